@@ -1,0 +1,8 @@
+package com.airpush;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AdConfigMarker {
+
+}

@@ -1,0 +1,89 @@
+package com.airpush;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Turns each ad item into a view and a presenter by its type id. A type id handled in createView
+ * needs a branch in createPresenter that casts the view to the class createView built for it.
+ */
+public final class AdContent extends AbstractPushRequest {
+		
+	int placementId = 0;
+
+	public AdContent(Context context, int placementId) {
+		super(context);		
+		this.placementId = placementId;
+	}
+
+    @Override
+    protected final View createView(Context context, AdItem adItem) throws HttpErrorException {
+        final RelativeLayout view;
+
+        if (adItem.getAdTypeId() == 1){
+            view = new BannerView(context, (BannerAd) adItem);
+        } else if (adItem.getAdTypeId() == 3){
+            view = new BannerView2(context, (TextBannerAd) adItem);
+        } else if (adItem.getAdTypeId() == 8){
+            view = new CenteredAdView(context, (InterstitialAd2) adItem);
+        } else if (adItem.getAdTypeId() == 5){
+            view = new WebAdView(context, (TagAd) adItem);
+        } else if (adItem.getAdTypeId() == 2) {
+            // For type 2, videoType 0 builds a VideoBannerView and any other value builds a
+            // VideoAdHolder. createPresenter casts whichever one is built to BaseVideoBanner.
+            if (((VastAd)adItem).getVideoParams().videoType == 0) {
+
+                view = new VideoBannerView(context, (VastAd)adItem);
+
+            } else {
+
+                view = new VideoAdHolder(context, (VastAd)adItem);
+
+            }
+        } else {
+            // An unknown type id ends here with an exception, so the method never returns null.
+            throw new HttpErrorException("Received not supported creative");
+        }
+        return view;
+    }
+
+    @Override
+    protected final AdPresenter createPresenter(AdLayout adLayout, View view, AdItem adItem, AdOptions options) throws HttpErrorException {
+        final AdPresenter adPresenter;
+        if (adItem.getAdTypeId() == 2) {
+            adPresenter = new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd)adItem, options);
+        } else if (adItem.getAdTypeId() == 5){
+            adPresenter = new RefreshingAdPresenter(adLayout, (WebAdView) view, (TagAd) adItem, options);
+        } else if (adItem.getAdTypeId() == 1){
+            adPresenter = new InterstitialPresenter(adLayout, (BannerView) view, (BannerAd) adItem, options);
+        } else if (adItem.getAdTypeId() == 3){
+            adPresenter = new BannerPresenter(adLayout, (BannerView2) view, (TextBannerAd) adItem, options);
+        } else if (adItem.getAdTypeId() == 8){
+            adPresenter = new MraidAdapter(adLayout, (CenteredAdView) view, (InterstitialAd2) adItem, options);
+        } else {
+            throw new HttpErrorException("Can't find suitable controller for creative Id: " + adItem.getAdTypeId());
+        }
+        return adPresenter;
+    }
+
+    @Override
+    protected final RequestConfig createRequest() {
+    	// The API key and app id are read from AirPush each time a request is built.
+    	return new BannerRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+	}
+
+    /**
+     * Item classes this request can yield. A class added here also needs a branch in both
+     * createView and createPresenter.
+     */
+    @Override
+    protected final Class<? extends AdItem>[] getAdClasses() {
+        return new Class[]{
+                BannerAd.class,
+                VastAd.class,
+                TextBannerAd.class,
+                TagAd.class,
+                InterstitialAd2.class};
+    }
+}

@@ -1,0 +1,12 @@
+package com.airpush;
+
+public final class AdLoadException extends AdException
+{
+    public AdLoadException() {
+
+    }
+
+    public AdLoadException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,12 @@
+package com.airpush;
+
+public final class AirPushRuntimeException extends RuntimeException
+{
+    public AirPushRuntimeException() {
+
+    }
+
+    public AirPushRuntimeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.airpush;
+
+final class AttachListener2 implements AttachListener {
+    final DelayedShowTask task;
+
+    AttachListener2(DelayedShowTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onAttached() {
+        // Shows now, or goes back into the delayed retry cycle.
+        if (task.presenter.controller.canShow()) {
+            task.presenter.controller.show();
+        } else {
+            task.presenter.scheduleShow();
+        }
+    }
+}

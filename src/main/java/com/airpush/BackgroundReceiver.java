@@ -1,0 +1,19 @@
+package com.airpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class BackgroundReceiver extends BroadcastReceiver {
+
+    final CrashReporter owner;
+
+    BackgroundReceiver(CrashReporter reporter) {
+        owner = reporter;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        // Any broadcast delivered here marks the app as background. The intent is not checked.
+        owner.foreground = false;
+    }
+}

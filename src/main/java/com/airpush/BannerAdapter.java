@@ -1,0 +1,43 @@
+package com.airpush;
+
+import android.content.Context;
+import android.view.View;
+
+public final class BannerAdapter extends AdPresenter2 {
+    public BannerAdapter(Context context) {
+        super(context);
+    }
+
+    protected View createView(Context context, AdItem ad) throws HttpErrorException {
+        // Only creative type 7 is accepted. Any other id fails with HttpErrorException.
+        if (ad.getAdTypeId() != 7) {
+            throw new HttpErrorException("Received not supported creative");
+        }
+        AdDialog dialog = new AdDialog(context);
+        return dialog;
+    }
+
+    @Override
+    protected AdPresenter createController(AdLayout container, View view, AdItem request, AdOptions options) throws HttpErrorException {
+        // The check is repeated because the cast to AdDialog below relies on createView having
+        // built the view.
+        if (request.getAdTypeId() != 7) {
+            throw new HttpErrorException("Can't find suitable controller for creative Id: " + request.getAdTypeId());
+        }
+        WebAdPresenter adPresenter = new WebAdPresenter(container, (AdDialog) view, (AdRequest2) request, options);
+        return adPresenter;
+    }
+
+    @Override
+    protected Class<? extends AdItem>[] getParserClasses() {
+        // Responses are parsed only as AdRequest2, which createController casts the request to.
+        return new Class[]{
+                AdRequest2.class
+        };
+    }
+
+    @Override
+    protected RequestConfig createRequest() {
+        return new FullPageRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+}

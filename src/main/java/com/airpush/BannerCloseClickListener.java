@@ -1,0 +1,18 @@
+package com.airpush;
+
+import android.view.View;
+
+final class BannerCloseClickListener implements View.OnClickListener {
+    final BannerView2 banner;
+
+    BannerCloseClickListener(BannerView2 banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.banner.closeListener != null) {
+            this.banner.closeListener.run();
+        }
+    }
+}

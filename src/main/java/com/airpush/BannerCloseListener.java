@@ -1,0 +1,20 @@
+package com.airpush;
+
+/**
+ * After a close, only the close refresh timer remains scheduled.
+ */
+final class BannerCloseListener implements Runnable {
+    final BannerPresenter presenter;
+
+    BannerCloseListener(final BannerPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        presenter.clear();
+        presenter.controller.close();
+        presenter.handler.removeCallbacksAndMessages(null);
+        presenter.handler.postDelayed(new BannerCloseRefresh(this), presenter.ad.getCloseRefreshTime() * 1000);
+    }
+}

@@ -1,0 +1,86 @@
+package com.airpush;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Maps MRAID callbacks onto AdEventListener2. Several go to differently named methods, so follow
+ * the call rather than the name.
+ */
+final class BannerEventForwarder implements MraidListener {
+	final BannerInterstitialController interstitial;
+	final AdEventListener2 listener;
+
+	BannerEventForwarder(BannerInterstitialController interstitial,
+			AdEventListener2 listener) {
+		this.interstitial = interstitial;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClose() {
+		listener.onClose();
+	}
+
+	@Override
+	public void onViewAdded(View view) {
+		listener.onViewAttached(view);
+	}
+
+	@Override
+	public void onExpandPropertiesChanged(ExpandProperties properties) {
+		// The size is applied first. Events are then scheduled with orientations and offsets taken
+		// from the same properties.
+		listener.onSizeChanged(properties);
+
+		BannerInterstitialController.scheduleEvents(interstitial,
+				properties.supportedOrientations, properties.offsetX,
+				properties.offsetY);
+	}
+
+	@Override
+	public void onAdClicked(ClickEvent action) {
+		listener.onAdError(action);
+	}
+
+	@Override
+	public void onUrlOpened(String url) {
+		listener.onLoadUrl(url);
+	}
+
+	@Override
+	public void onViewableChanged(boolean isViewable) {
+		// Becoming viewable schedules the fixed event list; leaving view cancels pending events.
+		if (isViewable)
+			BannerInterstitialController.scheduleEvents(interstitial,
+					new ArrayList<Integer>() {
+						{
+							add(10);
+							add(11);
+						}
+					}, 5, 5);
+		else
+			BannerInterstitialController.cancelEvents(interstitial);
+	}
+
+	@Override
+	public void onExpand() {
+		listener.onSkip();
+	}
+
+	@Override
+	public void onError(String message) {
+		listener.onTrack(message);
+	}
+
+	@Override
+	public void onLoaded() {
+		listener.onStopVideo();
+	}
+
+	@Override
+	public void onRefresh() {
+		listener.onTrackClick();
+	}
+}

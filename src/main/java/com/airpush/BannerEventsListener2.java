@@ -1,0 +1,29 @@
+package com.airpush;
+
+final class BannerEventsListener2 extends PlaybackListener2 {
+    final VideoBannerView banner;
+    final VastAd adConfig;
+
+    BannerEventsListener2(VideoBannerView videoBannerView, VastAd vastAd) {
+        this.banner = videoBannerView;
+        this.adConfig = vastAd;
+    }
+
+    @Override
+    final void onPlaybackEnd() {
+        this.banner.onVideoCompleted();
+        this.banner.eventsListener.onEvent("complete", Integer.valueOf(1));
+    }
+
+    @Override
+    public final void onUrlOpen() {
+        this.banner.eventsListener.onAdClicked();
+        StatisticsManager.getInstance().track(this.adConfig.getEvents().getClickTrackingUrls());
+        StatisticsManager.getInstance().track(this.adConfig.getEvents().getCustomClickUrls());
+    }
+
+    @Override
+    public final void onPlaybackError() {
+        this.banner.eventsListener.onAdFailed();
+    }
+}

@@ -1,0 +1,58 @@
+package com.airpush;
+
+import android.os.Handler;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+/**
+ * Shows a text banner, schedules refresh, enable and close timers, and tracks the impression.
+ */
+public final class BannerPresenter extends AdPresenter<BannerView2, TextBannerAd> {
+
+    Handler handler;
+
+    public BannerPresenter(AdLayout adLayout, BannerView2 view, TextBannerAd ad, AdOptions options) {
+        super(adLayout, view, ad, options);
+        handler = new Handler();
+    }
+
+    @Override
+    public final boolean show() {
+        adLayout.showAdChoiceButton(1);
+        view.setOnClickListener(new BannerClickListener(this));
+        view.setOnCloseListener(new BannerCloseListener(this));
+        int updateTime = ad.getRefreshTime();
+        // The refresh time is in seconds and is skipped when zero or negative; for example 30
+        // posts a CloseTask after 30000 ms.
+        if (updateTime > 0)
+            handler.postDelayed(new CloseTask(this), updateTime * 1000);
+        // This delay is already in milliseconds, unlike the other delays here.
+        handler.postDelayed(new EnableTask(this), ad.getClickableDelayMills());
+        if (ad.isNeedAddCloseButton())
+            handler.postDelayed(new BannerShowCloseTask(this), ad.getClosableDelay() * 1000L);
+        adLayout.addView(view);
+        Animation animation = new AlphaAnimation(0.0F, 1.0F);
+        animation.setDuration(1200L);
+        view.startAnimation(animation);
+        StatisticsManager.getInstance().track(ad.getImpressionEvents());
+        return true;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return UiUtils.isViewVisible(adLayout);
+    }
+
+    /**
+     * Removes the views, drops pending timers and frees the image and drawing caches.
+     */
+    @Override
+    public final void clear() {
+        BannerView2 v = view;
+        v.imageView.setImageBitmap(null);
+        v.imageView.destroyDrawingCache();
+        v.destroyDrawingCache();
+        adLayout.removeAllViews();
+        handler.removeCallbacksAndMessages(null);
+    }
+}

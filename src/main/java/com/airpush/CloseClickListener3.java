@@ -1,0 +1,17 @@
+package com.airpush;
+
+import android.view.View;
+
+final class CloseClickListener3 implements android.view.View.OnClickListener {
+	final CenteredAdListener listener;
+
+	CloseClickListener3(CenteredAdListener centeredAdListener) {
+		this.listener = centeredAdListener;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// A close click goes straight to the wrapped AdViewListener.
+		this.listener.listener.onClose();
+	}
+}

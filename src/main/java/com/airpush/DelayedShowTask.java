@@ -1,0 +1,23 @@
+package com.airpush;
+
+/**
+ * Keeps retrying show on a delay while attached. While detached it waits for the next attach.
+ */
+final class DelayedShowTask implements Runnable {
+    final AdPresenter2 presenter;
+
+    DelayedShowTask(AdPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        if (presenter.controller.canShow()) {
+            presenter.controller.show();
+        } else if (presenter.container.isAttachedToWindow()) {
+            presenter.scheduleShow();
+        } else {
+            presenter.container.setOnAttachListener(new AttachListener2(this));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.airpush;
+
+/**
+ * Notified when the floating overlay is dismissed.
+ */
+public interface DismissListener {
+    void onDismiss();
+}

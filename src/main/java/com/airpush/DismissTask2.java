@@ -1,0 +1,22 @@
+package com.airpush;
+
+final class DismissTask2 implements Runnable {
+    final DismissAdapter owner;
+
+    DismissTask2(DismissAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Same teardown as a tap, but it ends with onDragEnd rather than onDragMove.
+        owner.owner.closed = true;
+        owner.owner.overlay.removeAdView();
+        if (owner.owner.receiver != null) {
+            owner.owner.application.unregisterReceiver(owner.owner.receiver);
+            // Cleared so the receiver is unregistered only once.
+            owner.owner.receiver = null;
+        }
+        owner.callback.onDragEnd();
+    }
+}

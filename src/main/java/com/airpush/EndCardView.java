@@ -1,0 +1,149 @@
+package com.airpush;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import java.net.URLEncoder;
+
+/**
+ * The end card runs ad HTML with JavaScript and an "mraid" bridge object, while file and content
+ * access stay off.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+public final class EndCardView extends WebView {
+    /**
+     * touchStarted is set on a touch down that gets through the lock and cleared by
+     * appendRedirectUrl.
+     */
+    boolean touchStarted;
+    /**
+     * Stays false until EnableTouchRunnable runs, touchUnlockDelay milliseconds after attach.
+     */
+    boolean touchUnlocked;
+    private Runnable unlockRunnable = new EnableTouchRunnable(this);
+    Object mraidBridge  = new MraidBridge2(this);
+    private WebClientCallback adListener;
+    private VastAd adData;
+
+    public EndCardView(BaseVideoBanner baseVideoBanner, VastAd vastAd, WebClientCallback webClientCallback) {
+        super(baseVideoBanner.getContext());
+        this.adData = vastAd;
+        this.adListener = webClientCallback;
+
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams.addRule(13, -1);
+        this.setLayoutParams(layoutParams);
+        this.setBackgroundColor(Color.BLACK);
+        this.setVerticalScrollBarEnabled(false);
+        this.setHorizontalScrollBarEnabled(false);
+        this.addJavascriptInterface(this.mraidBridge, "mraid");
+        this.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+
+        WebSettings settings = this.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setUseWideViewPort(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(false);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        this.setPadding(0, 0, 0, 0);
+        settings.setAllowFileAccess(false);
+        settings.setAllowContentAccess(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
+        }
+        settings.setPluginState(WebSettings.PluginState.ON);
+
+        this.setWebViewClient(new EndCardWebClient(this, vastAd, webClientCallback));
+
+        // Source order: a non-empty end card url for adType 1, then content loaded as a URL
+        // (contentMode 0), then content as inline HTML (contentMode 1). Otherwise a clickable
+        // image page is built, with each value HTML-encoded and null shown as "null" by
+        // String.valueOf.
+        if(vastAd.getAdParams().adType == 1 && vastAd.getEndCard().url != null && !vastAd.getEndCard().url.isEmpty()) {
+            this.loadUrl(vastAd.getEndCard().url);
+        } else {
+            if (vastAd.getAdParams().contentMode == 0 && vastAd.getEndCard().content != null && !vastAd.getEndCard().content.isEmpty()) {
+                this.loadUrl(vastAd.getEndCard().content);
+            } else {
+                if (vastAd.getAdParams().contentMode == 1 && vastAd.getEndCard().content != null && !vastAd.getEndCard().content.isEmpty()) {
+                    this.loadDataWithBaseURL(null, vastAd.getEndCard().content, "text/html", "utf-8", null);
+                } else {
+                    String endCardHtml = "<!DOCTYPE html><html><head><style type='text/css'>body{margin:auto auto;text-align:center; } img{width:100%;height: auto;} </style></head><body>";
+                    endCardHtml = endCardHtml + "<a href='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().clickUrl)) + "'>";
+                    endCardHtml = endCardHtml + "<img align='center' src='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().imageUrl)) + "' alt='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().altText)) + "' ></img> </a>";
+                    endCardHtml = endCardHtml + "</body></html>";
+                    this.loadDataWithBaseURL(null, endCardHtml, "text/html", "UTF-8", null);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null for a null or empty URL or when encoding throws. With noRedirect, the URL comes
+     * back unchanged. Otherwise it is URL-encoded after "&rurl=", e.g. base "r?a=1" and "x y" give
+     * "r?a=1&rurl=x+y". An empty base leaves the URL unchanged.
+     */
+    final String appendRedirectUrl(String string) {
+        this.touchStarted = false;
+        try {
+            if (string == null || string.equals("")) {
+                string = null;
+            } else if (!this.adData.getAdParams().noRedirect) {
+                String encodedUrl = URLEncoder.encode(string, "UTF-8");
+                String redirectBase = this.adData.getAdParams().redirectBaseUrl;
+                String redirectUrl = redirectBase + "&rurl=" + encodedUrl;
+                if (redirectBase == null || redirectBase.isEmpty()) {
+                    redirectUrl = string;
+                }
+                string = redirectUrl;
+            }
+        }
+        catch (Exception exception) {
+            string = null;
+        }
+        return string;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        boolean handled = true;
+        // Action 0 is ACTION_DOWN. While locked, a down event is consumed without reaching the
+        // page, so no gesture can start.
+        if (motionEvent.getAction() == 0) {
+            if (this.touchUnlocked) {
+                this.touchStarted = true;
+                handled = super.dispatchTouchEvent(motionEvent);
+            }
+        } else {
+            handled = super.dispatchTouchEvent(motionEvent);
+        }
+        return handled;
+    }
+
+    @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The unlock timer starts on attach, so the delay counts from display and not from
+        // construction.
+        new Handler().postDelayed(this.unlockRunnable, this.adData.getAdParams().touchUnlockDelay);
+    }
+
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        return super.onTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,12 @@
+package com.airpush;
+
+public final class HttpErrorException extends AirPushException
+{
+    public HttpErrorException() {
+
+    }
+
+    public HttpErrorException(String message) {
+        super(message);
+    }
+}

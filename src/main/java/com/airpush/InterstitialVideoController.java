@@ -1,0 +1,36 @@
+package com.airpush;
+
+import android.widget.RelativeLayout;
+
+public final class InterstitialVideoController extends AdPresenter<BannerInterstitialController, InterstitialAd2> {
+    public InterstitialVideoController(AdLayout container,
+                                       BannerInterstitialController controller, InterstitialAd2 interstitialAd, AdOptions config) {
+        super(container, controller, interstitialAd, config);
+    }
+
+    @Override
+    public boolean show() {
+        container.showAdChoiceButton(0);
+        creative.setPlacementType("interstitial");
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        view.setLayoutParams(params);
+        // The listener is set before loadAd so that no event raised during loading is missed.
+        view.setListener(new VideoAdListener(this));
+        view.loadAd(true);
+        container.addView(view);
+        return true;
+    }
+
+    @Override
+    public void release() {
+        // Only the web view is destroyed here. A VideoView moved into the container is stopped by
+        // onStopVideo.
+        view.destroyWebView();
+    }
+
+    @Override
+    public boolean canShow() {
+        // Always showable; no readiness check is made.
+        return true;
+    }
+}

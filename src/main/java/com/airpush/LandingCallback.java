@@ -1,0 +1,25 @@
+package com.airpush;
+
+/**
+ * Passes load results to the landing's callback. onPrepared is ignored.
+ */
+final class LandingCallback implements ResultListener {
+    final ApLanding landing;
+
+    LandingCallback(ApLanding landing) {
+        super();
+        this.landing = landing;
+    }
+
+    public final void onPrepared(AdInfo info) {
+    }
+
+    public final void onLoaded(final AdItem item) {
+        landing.callback.onLoaded(new PreparedAd2(this, item));
+    }
+
+    public final void onFailed(Exception e) {
+        // Only the exception message is forwarded, which may be null.
+        landing.callback.onFailed(e.getMessage());
+    }
+}

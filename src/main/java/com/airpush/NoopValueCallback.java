@@ -1,0 +1,15 @@
+package com.airpush;
+
+import android.webkit.ValueCallback;
+
+final class NoopValueCallback implements ValueCallback<Object> {
+    final JsEvalRunnable2 owner;
+
+    NoopValueCallback(JsEvalRunnable2 jsEvalRunnable) {
+        this.owner = jsEvalRunnable;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.airpush;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.support.annotation.NonNull;
+
+import java.lang.ref.WeakReference;
+
+public final class OverlayAd2 {
+    /**
+     * Size of the floating button in dp; it is converted to pixels per device.
+     */
+    private static int buttonSize = 80;
+
+    public Application application;
+    public BroadcastReceiver receiver;
+
+    public AdIconView closeButton;
+    /**
+     * Weak reference so this overlay does not keep the activity alive.
+     */
+    public WeakReference<Activity> activity = new WeakReference<>(null);
+
+    public FloatingAdManager overlay;
+    boolean closed = false;
+
+    public OverlayAd2(final Application application,
+                      @NonNull Activity activity,
+                      @NonNull final DragCallback callback) {
+
+        this.application = application;
+        this.activity = new WeakReference<>(activity);
+
+        // One pixel size is shared by the window manager and the button so that both agree.
+        final int size = (int) UiUtils.dpToPx(this.application, buttonSize);
+
+        this.overlay = new FloatingAdManager(this.application, activity.getWindowManager(), size);
+        this.closeButton = new AdIconView(this.application, size);
+
+        this.closeButton.setOnClickListener(new OverlayClickAction(this, size, callback));
+
+        // Dismissing through the overlay hides the button first; see DismissTask2.
+        this.overlay.callback = new DismissAdapter(this, callback);
+    }
+}

@@ -1,0 +1,20 @@
+package com.airpush;
+
+import android.view.View;
+
+/**
+ * A click on the overlay only forwards to the banner's close listener, if one is set.
+ */
+final class OverlayClickListener implements View.OnClickListener {
+    final BannerView banner;
+
+    OverlayClickListener(final BannerView banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (banner.closeListener != null)
+            banner.closeListener.run();
+    }
+}

@@ -1,0 +1,6 @@
+package com.airpush;
+
+/**
+ * Result of parsing a response: either a creative or a delay configuration.
+ */
+public interface ParseResult {}

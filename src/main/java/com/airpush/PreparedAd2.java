@@ -1,0 +1,23 @@
+package com.airpush;
+
+final class PreparedAd2 implements IAirPushPreparedAd {
+
+    final LandingCallback owner;
+    final AdItem ad;
+
+     /**
+      * The ad must really be an AdRequest2, or show() throws ClassCastException.
+      */
+     PreparedAd2(LandingCallback landingCallback, AdItem ad) {
+        this.owner = landingCallback;
+        this.ad = ad;
+    }
+
+
+    @Override
+    public final void show() {
+        // Starts the full-screen activity and routes its events to the landing listener.
+        ApActivity.start(owner.landing.context, new InterstitialController((AdRequest2) ad),
+                UiUtils.createMessenger(owner.landing.listener));
+    }
+}

@@ -1,0 +1,17 @@
+package com.airpush;
+
+final class PreparedAd3 implements IAirPushPreparedAd {
+	final BannerAdListener listener;
+	final AdItem adRequest;
+
+	PreparedAd3(BannerAdListener bannerAdListener, AdItem adRequest) {
+		this.listener = bannerAdListener;
+		this.adRequest = adRequest;
+	}
+
+	@Override
+	public void show() {
+		// Shows the held ad when the caller chooses, by the same path as a listener-less banner.
+		ApBanner.showAd(this.listener.banner, adRequest);
+	}
+}

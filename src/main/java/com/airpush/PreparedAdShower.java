@@ -1,0 +1,28 @@
+package com.airpush;
+
+final class PreparedAdShower implements IAirPushPreparedAd {
+    final InterstitialLoaderCallback manager;
+    final AdItem ad;
+
+    PreparedAdShower(InterstitialLoaderCallback manager, AdItem ad) {
+        this.manager = manager;
+        this.ad = ad;
+    }
+
+    @Override
+    public final void show() {
+        // Type 8 is shown as an interstitial and type 2 as VAST; any other type does nothing.
+        if (ad.getAdTypeId() == 8) {
+            ApActivity.start(
+                    this.manager.interstitial.host,
+                    new InterstitialAdWrapper((InterstitialAd2) this.ad),
+                    UiUtils.getNotificationLayoutId(this.manager.interstitial.context));
+        }
+        else if (ad.getAdTypeId() == 2) {
+            ApActivity.start(
+                    this.manager.interstitial.host,
+                    new FullscreenAdController((VastAd) ad),
+                    UiUtils.getNotificationLayoutId(this.manager.interstitial.context));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.airpush;
+
+/**
+ * Runnable that collapses the given AdChoicesView when run, so it can be posted to a handler.
+ */
+final class RefreshTask implements Runnable {
+    final AdChoicesView target;
+
+    RefreshTask(final AdChoicesView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        target.collapse();
+    }
+}

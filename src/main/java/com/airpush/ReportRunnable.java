@@ -1,0 +1,17 @@
+package com.airpush;
+
+final class ReportRunnable implements Runnable {
+
+    final BannerEventListener owner;
+    final AdCallback callback;
+
+    ReportRunnable(BannerEventListener bannerEventListener, AdCallback event) {
+        this.owner = bannerEventListener;
+        this.callback = event;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.banner.listener.report(this.owner.banner.extra, this.callback);
+    }
+}

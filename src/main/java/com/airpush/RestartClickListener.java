@@ -1,0 +1,17 @@
+package com.airpush;
+
+import android.view.View;
+
+final class RestartClickListener implements View.OnClickListener {
+    final VideoAdHolder holder;
+
+    RestartClickListener(VideoAdHolder videoAdHolder) {
+        this.holder = videoAdHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoAdHolder.access$2000(this.holder);
+        this.holder.controller.release();
+    }
+}

@@ -1,0 +1,20 @@
+package com.airpush;
+
+import android.view.View;
+
+final class ToggleClickListener implements View.OnClickListener {
+    final VideoAdHolder holder;
+
+    ToggleClickListener(VideoAdHolder videoAdHolder) {
+        this.holder = videoAdHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.holder.toggleButton.checked) {
+            this.holder.controller.toggleOn();
+        } else {
+            this.holder.controller.toggleOff();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.airpush;
+
+public final class Utils {}

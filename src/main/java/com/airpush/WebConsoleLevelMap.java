@@ -1,0 +1,6 @@
+package com.airpush;
+
+// synthetic class
+final class WebConsoleLevelMap {
+
+}

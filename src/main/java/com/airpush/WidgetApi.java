@@ -1,0 +1,116 @@
+package com.airpush;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class WidgetApi extends AdPresenter2 {
+
+    public WidgetApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final View createView(Context ctx, AdItem creative) throws HttpErrorException {
+        ViewGroup newView;
+        // The first matching id wins, so branch order matters. The creative must be the class cast
+        // for its id, or a ClassCastException is thrown. Id 2 picks a banner or holder from the
+        // video params type.
+        if (creative.getAdTypeId() == 6)
+            newView = new AdWebView(ctx);
+        else if (creative.getAdTypeId() == 2)
+            if ((((VastAd) creative).getVideoParams().type == 0)) {
+                newView = new VideoBannerView(ctx, (VastAd) creative);
+            } else {
+                newView = new VideoAdHolder(ctx, (VastAd) creative);
+            }
+        else if (creative.getAdTypeId() == 7)
+            newView = new AdDialog(ctx);
+        else if (creative.getAdTypeId() == 9)
+            newView = new OverlayView(ctx, (OverlayAd) creative);
+        else if (creative.getAdTypeId() == 8)
+            newView = new BannerInterstitialController(ctx, (InterstitialAd2) creative);
+        else if (creative.getAdTypeId() == 1)
+            newView = new BannerView(ctx, (BannerAd) creative);
+        else if (creative.getAdTypeId() == 3)
+            newView = new BannerView2(ctx, (TextBannerAd) creative);
+        else if (creative.getAdTypeId() == 8)
+            newView = new CenteredAdView(ctx, (InterstitialAd2) creative);
+        else if (creative.getAdTypeId() == 5)
+            newView = new WebAdView(ctx, (TagAd) creative);
+        else if (creative.getAdTypeId() == 2)
+            if ((((VastAd) creative).getVideoParams().type == 0)) {
+                newView = new VideoBannerView(ctx, (VastAd) creative);
+            } else {
+                newView = new VideoAdHolder(ctx, (VastAd) creative);
+
+            }
+        else
+            throw new HttpErrorException("Received not supported creative");
+        return newView;
+    }
+
+    @Override
+    public final AdPresenter createController(AdLayout layout, View view, AdItem creative, AdOptions interaction) throws HttpErrorException {
+        AdPresenter controller;
+        // Each cast must match the view that createView built for the same id. For example, id 1
+        // needs BannerView and id 3 needs BannerView2.
+        if (creative.getAdTypeId() == 6)
+
+            controller = new ImageAdController(layout, (AdWebView) view, (WebAd) creative, interaction);
+        else if (creative.getAdTypeId() == 2)
+
+            controller = new BannerAdController(layout, (BaseVideoBanner) view, (VastAd) creative, interaction);
+        else if (creative.getAdTypeId() == 7)
+
+            controller = new WebAdPresenter(layout, (AdDialog) view, (AdRequest2) creative, interaction);
+        else if (creative.getAdTypeId() == 9)
+
+            controller = new OverlayAdPresenter(layout, (OverlayView) view, (OverlayAd) creative, interaction);
+        else if (creative.getAdTypeId() == 8)
+
+            controller = new InterstitialVideoController(layout, (BannerInterstitialController) view, (InterstitialAd2) creative, interaction);
+        else if (creative.getAdTypeId() == 2)
+
+            controller = new BannerAdController(layout, (BaseVideoBanner) view, (VastAd) creative, interaction);
+        else if (creative.getAdTypeId() == 5)
+
+            controller = new RefreshingAdPresenter(layout, (WebAdView) view, (TagAd) creative, interaction);
+        else if (creative.getAdTypeId() == 1)
+
+            controller = new InterstitialPresenter(layout, (BannerView) view, (BannerAd) creative, interaction);
+        else if (creative.getAdTypeId() == 3)
+
+            controller = new BannerPresenter(layout, (BannerView2) view, (TextBannerAd) creative, interaction);
+        else if (creative.getAdTypeId() == 8)
+
+            controller = new MraidAdapter(layout, (CenteredAdView) view, (InterstitialAd2) creative, interaction);
+        else
+            throw new HttpErrorException("Can't find suitable controller for creative Id: " + creative.getAdTypeId());
+        return controller;
+    }
+
+    @Override
+    public final RequestConfig createRequest() {
+        return new WidgetRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
+    }
+
+    @Override
+    public final Class[] getParserClasses() {
+        // The order here sets CompositeParser's try order. Each class must expose its parser type
+        // as a Class<? extends ...> return type.
+        return new Class[]{
+                WebAd.class,
+                VastAd.class,
+                OverlayAd.class,
+                AdRequest2.class,
+                InterstitialAd2.class,
+                BannerAd.class,
+                VastAd.class,
+                TextBannerAd.class,
+                TagAd.class,
+                InterstitialAd2.class,
+        };
+    }
+
+}
