@@ -34,11 +34,11 @@ public class AirPush {
     }
 
     // Throws until init has stored the key. A later init call never replaces it.
-    public static String getApiKey() {        if (apiKey == null) throw new SdkRuntimeException();
+    public static String getApiKey() {        if (apiKey == null) throw new AirPushRuntimeException();
         return apiKey;
     }
 
-    public static String getAppId() {        if (appId == null) throw new SdkRuntimeException();
+    public static String getAppId() {        if (appId == null) throw new AirPushRuntimeException();
         return appId;
     }
 
@@ -63,7 +63,7 @@ public class AirPush {
 
         boolean hasAllNeceasaryPermissions = new ManifestChecker(context).checkPermissions();
         // Throws before the key, id or managers are set, while the initialized flag stays true.
-        if (!hasAllNeceasaryPermissions) throw new SdkRuntimeException("Integration error");
+        if (!hasAllNeceasaryPermissions) throw new AirPushRuntimeException("Integration error");
 
         AirPush.apiKey = apiKey;
         AirPush.appId = appId;

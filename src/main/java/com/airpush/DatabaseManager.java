@@ -9,7 +9,7 @@ public class DatabaseManager
 {
     private static DatabaseManager instance;
 
-    public static synchronized void init2(Context ctx) {
+    public static synchronized void init(Context ctx) {
         if (instance == null)
             instance = new DatabaseManager(ctx, Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID));
     }

@@ -6,7 +6,7 @@ public final class RandomStrings {
     /**
      * Builds lowercase letters from a fresh Random on every call.
      */
-    public static String randomString(int length){
+    public static String generate(int length){
         Random random = new Random();
         StringBuilder stringBuilder=new StringBuilder();
         int i=0;

@@ -29,7 +29,7 @@ public final class UserAgentProvider {
             // Tags this thread's socket traffic so TrafficStats counts it under this tag.
             TrafficStats.setThreadStatsTag(Thread.currentThread().hashCode());
             Socket socket = new Socket();
-            socket.connect(new InetSocketAddress("8.8.8.8", 53), 2000);
+            socket.connect(new InetSocketAddress(System.getProperty("ap.reachability.host", "8.8.8.8"), 53), 2000);
             socket.close();
             return true;
         } catch (IOException e) {

@@ -1,0 +1,77 @@
+package com.example.host;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.airpush.AirPush;
+import com.airpush.IAirPushAdListener;
+import com.airpush.IAirPushPreparedAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The example host app: it initialises the SDK and loads the ad format it is asked for. Each
+ * listener callback is logged and kept in {@link #events}; the loaded ad is kept for show().
+ */
+public class HostActivity extends Activity implements IAirPushAdListener {
+    public static final String EXTRA_FORMAT = "format";
+    public static final String EXTRA_TEST_MODE = "test";
+    public static final String API_KEY = "example-api-key";
+    public static final String APP_ID = "example-app-id";
+    private static final String TAG = "HostActivity";
+
+    public final List<String> events = new ArrayList<>();
+    public IAirPushPreparedAd preparedAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getBooleanExtra(EXTRA_TEST_MODE, false)) AirPush.enableTestMode();
+        AirPush.init(this, API_KEY, APP_ID);
+        load(getIntent().getStringExtra(EXTRA_FORMAT));
+    }
+
+    /** Loads one ad of the given format; "init" loads nothing. */
+    public void load(String format) {
+        if (format == null || format.equals("init")) return;
+        throw new IllegalArgumentException("Unknown format: " + format);
+    }
+
+    private void record(String event) {
+        Log.i(TAG, event);
+        events.add(event);
+    }
+
+    @Override
+    public void onLoaded(IAirPushPreparedAd preparedAd) {
+        this.preparedAd = preparedAd;
+        record("onLoaded(" + preparedAd.getClass().getSimpleName() + ")");
+    }
+
+    @Override
+    public void onOpened() {
+        record("onOpened");
+    }
+
+    @Override
+    public void onClicked() {
+        record("onClicked");
+    }
+
+    @Override
+    public void onLeaveApplication() {
+        record("onLeaveApplication");
+    }
+
+    @Override
+    public void onClosed() {
+        record("onClosed");
+    }
+
+    @Override
+    public void onFailed(String message) {
+        record("onFailed(" + message + ")");
+    }
+}
