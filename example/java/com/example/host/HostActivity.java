@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.airpush.AirPush;
+import com.airpush.ApLanding;
 import com.airpush.IAirPushAdListener;
 import com.airpush.IAirPushPreparedAd;
 
@@ -36,7 +37,15 @@ public class HostActivity extends Activity implements IAirPushAdListener {
     /** Loads one ad of the given format; "init" loads nothing. */
     public void load(String format) {
         if (format == null || format.equals("init")) return;
-        throw new IllegalArgumentException("Unknown format: " + format);
+        switch (format) {
+            case "landing":
+                ApLanding landing = new ApLanding(this);
+                landing.setEventsListener(this);
+                landing.load();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown format: " + format);
+        }
     }
 
     private void record(String event) {

@@ -1,12 +1,12 @@
 package com.airpush;
 
 /**
- * Callbacks from a web ad view for close, failure and click.
+ * Callbacks from a web ad view for close, click and impression.
  */
 public interface AdCallback2 {
     void onClose();
 
-    void onFailure(ClickEvent event);
+    void onClick(ClickEvent event);
 
-    void onClick();
+    void onImpression();
 }

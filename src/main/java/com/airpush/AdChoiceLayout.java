@@ -17,7 +17,7 @@ public class AdChoiceLayout extends AdLayout {
     public static final int LEFT_TOP = 0;
     public static final int LEFT_BOTTOM = 1;
     public static final int RIGHT_TOP = 2;
-    AdChoiceView adChoiceView;
+    AdChoicesView adChoiceView;
     int position;
     /**
      * Set once showAdChoiceButton has added the button.
@@ -88,7 +88,7 @@ public class AdChoiceLayout extends AdLayout {
         // Calling this again replaces the button instead of stacking a second one.
         if (adChoiceView != null)
             super.removeView(adChoiceView);
-        adChoiceView = new AdChoiceView(getContext(), new AdChoiceAction(this), adChoicePosition);
+        adChoiceView = new AdChoicesView(getContext(), new AdChoiceAction(this), adChoicePosition);
         position = adChoicePosition;
         RelativeLayout.LayoutParams layoutParams
                 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -105,7 +105,7 @@ public class AdChoiceLayout extends AdLayout {
     }
 
     public void showAdChoiceDialog() {
-        AdChoiceDialog dialog = new AdChoiceDialog(getContext());
+        InterestDialog dialog = new InterestDialog(getContext());
         dialog.show();
     }
 }

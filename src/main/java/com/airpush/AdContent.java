@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 /**
  * Turns each ad item into a view and a presenter by its type id. A type id handled in createView
- * needs a branch in createPresenter that casts the view to the class createView built for it.
+ * needs a branch in createController that casts the view to the class createView built for it.
  */
-public final class AdContent extends AbstractPushRequest {
+public final class AdContent extends AdPresenter2 {
 		
 	int placementId = 0;
 
@@ -31,7 +31,7 @@ public final class AdContent extends AbstractPushRequest {
             view = new WebAdView(context, (TagAd) adItem);
         } else if (adItem.getAdTypeId() == 2) {
             // For type 2, videoType 0 builds a VideoBannerView and any other value builds a
-            // VideoAdHolder. createPresenter casts whichever one is built to BaseVideoBanner.
+            // VideoAdHolder. createController casts whichever one is built to BaseVideoBanner.
             if (((VastAd)adItem).getVideoParams().videoType == 0) {
 
                 view = new VideoBannerView(context, (VastAd)adItem);
@@ -49,7 +49,7 @@ public final class AdContent extends AbstractPushRequest {
     }
 
     @Override
-    protected final AdPresenter createPresenter(AdLayout adLayout, View view, AdItem adItem, AdOptions options) throws HttpErrorException {
+    protected final AdPresenter createController(AdLayout adLayout, View view, AdItem adItem, AdOptions options) throws HttpErrorException {
         final AdPresenter adPresenter;
         if (adItem.getAdTypeId() == 2) {
             adPresenter = new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd)adItem, options);
@@ -75,10 +75,10 @@ public final class AdContent extends AbstractPushRequest {
 
     /**
      * Item classes this request can yield. A class added here also needs a branch in both
-     * createView and createPresenter.
+     * createView and createController.
      */
     @Override
-    protected final Class<? extends AdItem>[] getAdClasses() {
+    protected final Class<? extends AdItem>[] getParserClasses() {
         return new Class[]{
                 BannerAd.class,
                 VastAd.class,

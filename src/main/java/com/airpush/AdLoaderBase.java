@@ -15,7 +15,7 @@ public abstract class AdLoaderBase {
      * The request and parser list are built on the caller's thread. Fetching and parsing run on a
      * new thread, and results return on the main thread.
      */
-    public final void loadAd(ResultListener listener) {
+    public final void load(ResultListener listener) {
         AdRequestManager2 adRequestManager = new AdRequestManager2(context);
         RequestConfig request = createRequest();
         Class<? extends AdItem>[] parserClasses = getParserClasses();
@@ -27,8 +27,8 @@ public abstract class AdLoaderBase {
         }
     }
 
-    public abstract RequestConfig createRequest();
+    protected abstract RequestConfig createRequest();
 
-    public abstract Class<? extends AdItem>[] getParserClasses();
+    protected abstract Class<? extends AdItem>[] getParserClasses();
 
 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AdParser implements ResponseParser {
+public abstract class AdParser implements CreativeParser<Object> {
     private static final String BANNER_TYPE_KEY = "banner_type";
 
     private static final String AD_TYPE_KEY = "adtype";
@@ -35,7 +35,7 @@ public abstract class AdParser implements ResponseParser {
 
     @Nullable
     @Override
-    public Object parse(@NonNull byte[] data) {
+    public Object decode(@NonNull byte[] data) {
         return parseJson(data);
     }
 }

@@ -23,9 +23,9 @@ public abstract class AdPresenter2 extends AdLoaderBase {
         super(context);
     }
 
-    public abstract View createView(Context ctx, AdItem creative) throws HttpErrorException;
+    protected abstract View createView(Context ctx, AdItem creative) throws HttpErrorException;
 
-    public abstract AdPresenter createController(AdLayout layout, View view, AdItem creative, AdOptions interaction) throws HttpErrorException;
+    protected abstract AdPresenter createController(AdLayout layout, View view, AdItem creative, AdOptions interaction) throws HttpErrorException;
 
     /**
      * Call on the main thread.
@@ -82,7 +82,7 @@ public abstract class AdPresenter2 extends AdLoaderBase {
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedShowTask(this), time);
     }
 
-    public final AdLayout getContainer() {
+    public final AdLayout getView() {
         return container;
     }
 }

@@ -3,7 +3,7 @@ package com.airpush;
 import android.content.Context;
 import android.view.View;
 
-public final class AdProvider extends BaseAdProvider{
+public final class AdProvider extends AdPresenter2 {
     public AdProvider(Context context) {
         super(context);
     }
@@ -17,17 +17,17 @@ public final class AdProvider extends BaseAdProvider{
         return (((VastAd)item).getVideoParams().type == 0? (View)new VideoBannerView(context, (VastAd)item):(View)new VideoAdHolder(context, (VastAd)item));
     }
 
-    protected final AdPresenter createPresenter(AdLayout layout, View view, AdItem item, AdOptions options) throws HttpErrorException {
+    protected final AdPresenter createController(AdLayout layout, View view, AdItem item, AdOptions options) throws HttpErrorException {
         if(item.getAdTypeId() !=2) throw new HttpErrorException("Can\'t find suitable controller for creative Id: " + item.getAdTypeId());
         // Casts the view to BaseVideoBanner, so it must come from createView for the same item.
         return new BannerAdController(layout, (BaseVideoBanner)view, (VastAd)item, options);
     }
 
-    protected final RequestConfig createRequestConfig() {
+    protected final RequestConfig createRequest() {
         return new VastAdRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
     }
 
-    protected final Class<? extends AdItem>[] getItemClasses() {
+    protected final Class<? extends AdItem>[] getParserClasses() {
         // The response items are parsed as VastAd only.
         return new Class[]{VastAd.class};
     }

@@ -27,7 +27,7 @@ final class AdRequest extends BaseAdRequest {
      */
     @Override
     @NonNull
-    public final URL buildUrl() throws MalformedURLException {
+    public final URL getUrl() throws MalformedURLException {
         // The endpoint is chosen on every call, so a change to the test-mode flag applies to the
         // next request.
         if (AirPush.isTestModeEnabled())
@@ -36,7 +36,7 @@ final class AdRequest extends BaseAdRequest {
     }
 
     @Override
-    protected final void addParams(final HashMap<String, String> requestParams) {
+    protected final void fillParams(final HashMap<String, String> requestParams) {
         requestParams.put("banner_type", "rich_media");
         requestParams.put("placement_type", "fullpage");
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Creates views and presenters only for video (type 2) and interstitial (type 8) ads. Any other
  * type throws.
  */
-public final class AdViewFactory extends BaseAdViewFactory {
+public final class AdViewFactory extends AdPresenter2 {
     public AdViewFactory(Context context) {
         super(context);
     }
@@ -15,7 +15,7 @@ public final class AdViewFactory extends BaseAdViewFactory {
     @Override
     protected final View createView(Context context, AdItem item) throws HttpErrorException {
         if (item.getAdTypeId() == 2) {
-            VideoAd videoAd = (VideoAd) item;
+            VastAd videoAd = (VastAd) item;
             // A video params type of 0 selects the inline banner view. Any other value gets the
             // full holder view.
             if (videoAd.getVideoParams().type == 0) {
@@ -36,20 +36,20 @@ public final class AdViewFactory extends BaseAdViewFactory {
             return new InterstitialPresenter(adLayout, (InterstitialView) view, (InterstitialAd2) item, options);
         }
         if (item.getAdTypeId() == 2) {
-            return new BannerAdController(adLayout, (BaseVideoBanner) view, (VideoAd) item, options);
+            return new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd) item, options);
         }
         throw new HttpErrorException("Can't find suitable controller for creative Id: " + item.getAdTypeId());
     }
 
     @Override
-    protected final RequestConfig createApiClient() {
+    protected final RequestConfig createRequest() {
         return new AdRequest(this, super.context, AirPush.getApiKey(), AirPush.getAppId());
     }
 
     @Override
-    protected final Class[] getCreativeTypes() {
+    protected final Class[] getParserClasses() {
         // Lists the only creative classes this factory can handle, matching the type ids accepted
         // above.
-        return new Class[]{InterstitialAd2.class, VideoAd.class};
+        return new Class[]{InterstitialAd2.class, VastAd.class};
     }
 }

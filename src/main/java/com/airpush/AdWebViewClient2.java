@@ -13,10 +13,10 @@ final class AdWebViewClient2 extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webview, String url) {
-        // compareAndSet makes the first page finish the only one that fires onClick, even when
+        // compareAndSet makes the first page finish the only one that fires onImpression, even when
         // several pages load.
         if (owner.loaded.compareAndSet(false, true) && owner.eventsListener != null) {
-            owner.eventsListener.onClick();
+            owner.eventsListener.onImpression();
         }
         super.onPageFinished(webview, url);
     }
@@ -26,7 +26,7 @@ final class AdWebViewClient2 extends WebViewClient {
         // Only after a touch: it reports the URL as a loaded resource and releases the owner. It
         // still defers to the default behaviour.
         if (owner.touched) {
-            owner.eventsListener.onFailure(new LoadedResourceEvent(url));
+            owner.eventsListener.onClick(new LoadedResourceEvent(url));
             owner.release();
         }
         return super.shouldOverrideUrlLoading(webview, url);

@@ -24,15 +24,15 @@ public final class BannerAdapter extends AdPresenter2 {
         if (request.getAdTypeId() != 7) {
             throw new HttpErrorException("Can't find suitable controller for creative Id: " + request.getAdTypeId());
         }
-        WebAdPresenter adPresenter = new WebAdPresenter(container, (AdDialog) view, (AdRequest2) request, options);
+        WebAdPresenter adPresenter = new WebAdPresenter(container, (AdDialog) view, (RichMediaAd) request, options);
         return adPresenter;
     }
 
     @Override
     protected Class<? extends AdItem>[] getParserClasses() {
-        // Responses are parsed only as AdRequest2, which createController casts the request to.
+        // Responses are parsed only as RichMediaAd, which createController casts the request to.
         return new Class[]{
-                AdRequest2.class
+                RichMediaAd.class
         };
     }
 

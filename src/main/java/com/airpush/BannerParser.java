@@ -133,7 +133,7 @@ public class BannerParser extends AdParser {
      * result false.
      */
     @Override
-    public boolean isValidResponse(@NonNull Object response) {
+    public boolean canParse(@NonNull Object response) {
         boolean valid = false;
         if (response instanceof JSONObject) {
             JSONObject obj = (JSONObject) response;
@@ -159,7 +159,7 @@ public class BannerParser extends AdParser {
 
     @Override
     @Nullable
-    public AdInfo createEmpty(@NonNull Object response) {
+    public AdInfo getDelay(@NonNull Object response) {
         return null;
     }
 
@@ -173,7 +173,7 @@ public class BannerParser extends AdParser {
 
     @Override
     @Nullable
-    public AdItem parseObject(@NonNull Object response) {
+    public AdItem toCreative(@NonNull Object response) {
         return parse((JSONObject) response);
     }
 }

@@ -24,7 +24,7 @@ public abstract class BaseAdRequest implements RequestConfig {
         this.appId = appId;
     }
 
-    public abstract void fillParams(HashMap<String, String> params);
+    protected abstract void fillParams(HashMap<String, String> params);
 
     @Override
     @NonNull

@@ -11,6 +11,6 @@ final class CloseActivityRunnable implements Runnable {
     @Override
     public final void run() {
         this.owner.activity.finish();
-        InterstitialController.access$2000(this.owner.controller);
+        this.owner.controller.sendMessage(1);
     }
 }

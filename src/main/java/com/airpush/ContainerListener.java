@@ -34,6 +34,6 @@ final class ContainerListener implements AdOptions {
         AdPresenter2 presenter = this.presenter;
         AdCallback listener = this.listener;
         // Loads a fresh ad for the same presenter, chaining the original callback.
-        presenter.loadAd(new ChainedCallback(presenter, listener));
+        presenter.load(new ChainedCallback(presenter, listener));
     }
 }

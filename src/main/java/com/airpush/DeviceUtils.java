@@ -137,7 +137,7 @@ public final class DeviceUtils {
                 final Location lastLocation;
                 // Reads a cached fix only and never requests a new one. It returns null when there
                 // is no permission, no service, no fix, or an error.
-                if (UserAgentProvider.shouldUseNetworkLocation(context)) {
+                if (UserAgentProvider.isNetworkAvailable(context)) {
                     lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 } else {
                     lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -17,11 +17,11 @@ public final class HideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Animator reveal = AnimationFactory.createCircularReveal(this.holder.container.getChildAt(0), this.holder.position.x, this.holder.position.y, 0.0f, 3000.0f);
+        Animator reveal = AnimationFactory.createRevealAnimator(this.holder.container.getChildAt(0), this.holder.position.x, this.holder.position.y, 0.0f, 3000.0f);
         ObjectAnimator duration = ObjectAnimator.ofFloat(this.holder.container, "alpha", 0.5f, 0.0f).setDuration(800);
         reveal.setInterpolator(new AccelerateDecelerateInterpolator());
         reveal.setDuration(400);
-        reveal.addListener(new HideAnimationListener(this));
+        reveal.addListener(new FadeInListener(this));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(new Animator[]{reveal, duration});
         animatorSet.start();

@@ -22,7 +22,7 @@ final class InterstitialAdRequest extends BaseAdRequest {
 	}
 
 	@Override
-	protected final void putParams(final HashMap<String, String> params) {
+	protected final void fillParams(final HashMap<String, String> params) {
 		params.put("banner_type", "rich_media");
 		params.put("placement_type", "fullpage");
 	}

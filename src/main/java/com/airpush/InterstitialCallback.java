@@ -15,7 +15,7 @@ final class InterstitialCallback implements AdCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onClosed() {
         if (controller.animator != null) {
             // When animated, finishing is handed to the runnable after the hide animation
             // completes. This branch sends no message here.
@@ -33,7 +33,7 @@ final class InterstitialCallback implements AdCallback {
     }
 
     @Override
-    public final void onClick() {
+    public final void onShown() {
         controller.sendMessage(0);
     }
 }

@@ -13,17 +13,17 @@ import android.widget.FrameLayout;
  * through sendMessage codes.
  */
 public final class InterstitialController extends ServiceMessenger {
-    private AdRequest2 adModel;
+    private RichMediaAd adModel;
     transient AdContainerHolder animator;
     transient View contentView;
     private ScreenPoint config;
     private transient WindowManager windowManager;
 
-    public InterstitialController(AdRequest2 adModel) {
+    public InterstitialController(RichMediaAd adModel) {
         this.adModel = adModel;
     }
 
-    public InterstitialController(AdRequest2 adModel, ScreenPoint config) {
+    public InterstitialController(RichMediaAd adModel, ScreenPoint config) {
         this.adModel = adModel;
         this.config = config;
     }
@@ -39,8 +39,8 @@ public final class InterstitialController extends ServiceMessenger {
             // animated in.
             animator = new AdContainerHolder(config);
         }
-        InterstitialLayoutBuilder contentBuilder = new InterstitialLayoutBuilder(activity);
-        contentBuilder.setup(new AdChoiceLayout(activity), adModel, new InterstitialCallback(this, activity));
+        BannerAdapter contentBuilder = new BannerAdapter(activity);
+        contentBuilder.setUp(new AdChoiceLayout(activity), adModel, new InterstitialCallback(this, activity));
         FrameLayout baseLayout = new FrameLayout(activity);
         // A translucent dark backdrop sits behind the inset ad content.
         baseLayout.setBackgroundColor(Color.parseColor("#AA000000"));
@@ -58,7 +58,7 @@ public final class InterstitialController extends ServiceMessenger {
         } else {
             layoutParams.gravity = Gravity.CENTER;
         }
-        View adContent = contentBuilder.createView();
+        View adContent = contentBuilder.getView();
         adContent.setLayoutParams(layoutParams);
         baseLayout.addView(adContent);
         activity.setContentView(baseLayout);
@@ -82,6 +82,6 @@ public final class InterstitialController extends ServiceMessenger {
     }
 
     @Override
-    public final void onStart(Activity activity) {
+    public final void onBackPressed(Activity activity) {
     }
 }

@@ -102,7 +102,7 @@ public class InterstitialParser extends AdParser
      * Text checks ignore case.
      */
     @Override
-    public boolean isValid(@NonNull Object rawResponse)
+    public boolean canParse(@NonNull Object rawResponse)
     {
         boolean valid = false;
         if (rawResponse instanceof JSONObject)
@@ -128,17 +128,17 @@ public class InterstitialParser extends AdParser
 
     @Nullable
     @Override
-    public AdInfo parseFailure(@NonNull Object responce)
+    public AdInfo getDelay(@NonNull Object responce)
     {
         return null;
     }
 
     /**
-     * Casts without checking, so call this only after isValid returned true.
+     * Casts without checking, so call this only after canParse returned true.
      */
     @Nullable
     @Override
-    public AdItem parseResponse(@NonNull Object rawResponse)
+    public AdItem toCreative(@NonNull Object rawResponse)
     {
         return parse((JSONObject) rawResponse);
     }

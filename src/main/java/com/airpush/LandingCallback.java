@@ -15,11 +15,11 @@ final class LandingCallback implements ResultListener {
     }
 
     public final void onLoaded(final AdItem item) {
-        landing.callback.onLoaded(new PreparedAd2(this, item));
+        landing.adListener.onLoaded(new PreparedAd2(this, item));
     }
 
     public final void onFailed(Exception e) {
         // Only the exception message is forwarded, which may be null.
-        landing.callback.onFailed(e.getMessage());
+        landing.adListener.onFailed(e.getMessage());
     }
 }

@@ -4,13 +4,13 @@ final class NotifierWrapper implements Runnable {
 
     final RequestConfig request;
     final AdRequestManager2 loader;
-    final ResultListener callback;
+    final ResultListener listener;
     final Class[] parserClasses;
 
     NotifierWrapper(AdRequestManager2 loader, RequestConfig request, ResultListener callback, Class[] parserClasses) {
         this.loader = loader;
         this.request = request;
-        this.callback = callback;
+        this.listener = callback;
         this.parserClasses = parserClasses;
     }
 
@@ -30,7 +30,7 @@ final class NotifierWrapper implements Runnable {
                 } else if (parseResult instanceof AdInfo) {
                     loader.httpClient.hasCachedAd(request);
                     // Called directly on the worker thread, not posted to the main thread.
-                    callback.onPrepared((AdInfo) parseResult);
+                    listener.onPrepared((AdInfo) parseResult);
                 } else {
                     AdItem item = (AdItem) parseResult;
                     // The opt-out flag is stored before prepare, so it holds even if prepare

@@ -76,19 +76,19 @@ public class OverlayAdParser extends AdParser {
 
     @Override
     @Nullable
-    public AdInfo createResult(@NonNull Object obj) {
+    public AdInfo getDelay(@NonNull Object obj) {
         return null;
     }
 
 
     @Override
     @Nullable
-    public AdItem parse(@NonNull Object obj) {
+    public AdItem toCreative(@NonNull Object obj) {
         return parseAd((JSONObject) obj);
     }
 
     @Override
-    public boolean isValid(@NonNull Object obj) {
+    public boolean canParse(@NonNull Object obj) {
         if (obj instanceof JSONObject) {
             JSONObject adContainer = (JSONObject) obj;
             if (adContainer.optInt(statusKey, 0) == 200 && (adContainer.optString(adTypeKey, "").equalsIgnoreCase("DAU") || adContainer.optString(adTypeKey, "").equalsIgnoreCase("DCM") || adContainer.optString(adTypeKey, "").equalsIgnoreCase("DCC") || adContainer.optString(adTypeKey, "").equalsIgnoreCase("OLAU")) && adContainer.optString(messageKey, "").equalsIgnoreCase("Success") && adContainer.optJSONObject(dataKey) != null) {

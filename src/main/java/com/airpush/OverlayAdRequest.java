@@ -18,12 +18,12 @@ final class OverlayAdRequest extends BaseAdRequest {
 
     @Override
     @NonNull
-    public final URL getRequestUrl() throws MalformedURLException {
+    public final URL getUrl() throws MalformedURLException {
         return new URL("https://api.adnetwork.example/overlayads/overlayadcall.php");
     }
 
     @Override
-    protected final void addParams(HashMap<String, String> hashMap) {
+    protected final void fillParams(HashMap<String, String> hashMap) {
         hashMap.put("banner_type", "rich_media");
         hashMap.put("placement_type", "fullpage");
     }

@@ -6,7 +6,7 @@ final class PreparedAd2 implements IAirPushPreparedAd {
     final AdItem ad;
 
      /**
-      * The ad must really be an AdRequest2, or show() throws ClassCastException.
+      * The ad must really be an RichMediaAd, or show() throws ClassCastException.
       */
      PreparedAd2(LandingCallback landingCallback, AdItem ad) {
         this.owner = landingCallback;
@@ -17,7 +17,7 @@ final class PreparedAd2 implements IAirPushPreparedAd {
     @Override
     public final void show() {
         // Starts the full-screen activity and routes its events to the landing listener.
-        ApActivity.start(owner.landing.context, new InterstitialController((AdRequest2) ad),
-                UiUtils.createMessenger(owner.landing.listener));
+        ApActivity.start(owner.landing.context, new InterstitialController((RichMediaAd) ad),
+                UiUtils.createMessenger(owner.landing.adListener));
     }
 }

@@ -17,7 +17,7 @@ final class ShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Animator reveal = AnimationFactory.createCircularReveal(this.holder.container.getChildAt(0), this.holder.position.x, this.holder.position.y, 0.0f, 3000.0f);
+        Animator reveal = AnimationFactory.createRevealAnimator(this.holder.container.getChildAt(0), this.holder.position.x, this.holder.position.y, 0.0f, 3000.0f);
         reveal.setInterpolator(new AccelerateDecelerateInterpolator());
         reveal.setDuration(500);
         reveal.addListener(new ShowAnimationListener(this));

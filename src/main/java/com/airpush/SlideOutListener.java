@@ -25,7 +25,7 @@ final class SlideOutListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animation) {
         // Animates from the stored position to x 3000, far enough to carry the child off the
         // screen.
-        Animator animator = AnimationFactory.createAnimator(
+        Animator animator = AnimationFactory.createRevealAnimator(
                 parent.container.getChildAt(0),
                 parent.position.x,
                 parent.position.y,

@@ -6,17 +6,17 @@ import android.support.annotation.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TagAdParser extends BannerParser implements ResponseParser {
+public class TagAdParser extends BannerParser {
 
     @Override
     @Nullable
-    public Object parse(@NonNull byte[] responseData) {
+    public Object decode(@NonNull byte[] responseData) {
         return parseJson(responseData);
     }
 
     @Override
     public @Nullable
-    AdItem parseObject(@NonNull Object data) {
+    AdItem toCreative(@NonNull Object data) {
         return parse((JSONObject)data);
     }
 
@@ -46,7 +46,7 @@ public class TagAdParser extends BannerParser implements ResponseParser {
 
     @SuppressWarnings({"RedundantIfStatement"})
     @Override
-    public boolean isValidResponse(@NonNull Object data) {
+    public boolean canParse(@NonNull Object data) {
         if (!(data instanceof JSONObject)) {
             return false;
         }

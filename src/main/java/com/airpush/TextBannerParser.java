@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Parses text banners. It reuses BannerParser field filling and then adds the title, text and
  * colour.
  */
-public class TextBannerParser extends BannerParser implements ResponseParser {
+public class TextBannerParser extends BannerParser {
     @Override
     @Nullable
     public AdItem parse(@NonNull JSONObject response) {
@@ -40,7 +40,7 @@ public class TextBannerParser extends BannerParser implements ResponseParser {
      * must be non-empty.
      */
     @Override
-    public boolean isValidResponse(@NonNull Object response) {
+    public boolean canParse(@NonNull Object response) {
         boolean valid = false;
         if (response instanceof JSONObject) {
             JSONObject object = (JSONObject) response;
@@ -66,13 +66,13 @@ public class TextBannerParser extends BannerParser implements ResponseParser {
 
     @Override
     @Nullable
-    public Object parse(@NonNull byte[] rawResponse) {
+    public Object decode(@NonNull byte[] rawResponse) {
         return parseJson(rawResponse);
     }
 
     @Override
     @Nullable
-    public AdItem parseObject(@NonNull Object response) {
+    public AdItem toCreative(@NonNull Object response) {
         return parse((JSONObject) response);
     }
 }

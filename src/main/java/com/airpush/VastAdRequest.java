@@ -25,7 +25,7 @@ final class VastAdRequest extends BaseAdRequest {
     }
 
     @Override
-    protected final void addParams(HashMap<String, String> params) {
+    protected final void fillParams(HashMap<String, String> params) {
         // Sends cache 0 with each request, in addition to the base class parameters.
         params.put("cache", "0");
     }

@@ -16,7 +16,7 @@ import org.w3c.dom.NodeList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class VastParser implements AdParser {
+public class VastParser implements CreativeParser<Object> {
 	private TrackingInfo parseCompanion(Element creative) {
 		TrackingInfo companion = new TrackingInfo();
 		Element companionAds = (Element) creative.getElementsByTagName("CompanionAds").item(0);
@@ -200,7 +200,7 @@ public class VastParser implements AdParser {
 			long skipOffsetLong = 0;
 
 			if (skipoffset != null) {
-				skipOffsetLong = TimeParser.parseTime(skipoffset);
+				skipOffsetLong = TimeUtils.parseDuration(skipoffset);
 			}
 
 			if (skipOffsetLong > 0) {
@@ -208,7 +208,7 @@ public class VastParser implements AdParser {
 				vastAd.setSkipableOffset(skipOffsetLong);
 			}
 
-			vastAd.setDuration(TimeParser.parseTime(duration));
+			vastAd.setDuration(TimeUtils.parseDuration(duration));
 			vastAd.setTitle(title);
 			vastAd.setDescription(description);
 			vastAd.setAdvertiserName(advertiser);
@@ -225,13 +225,13 @@ public class VastParser implements AdParser {
 
 	@Override
 	@Nullable
-	public AdInfo getNothing(@NonNull final Object object) {
+	public AdInfo getDelay(@NonNull final Object object) {
 		return null;
 	}
 
 	@Nullable
 	@Override
-	public Object parseBytes(@NonNull final byte[] buffer) {
+	public Object decode(@NonNull final byte[] buffer) {
 		return this.parseVastBytes(buffer);
 	}
 
@@ -243,12 +243,12 @@ public class VastParser implements AdParser {
 
 	@Nullable
 	@Override
-	public AdItem parseObject(@NonNull final Object object) {
+	public AdItem toCreative(@NonNull final Object object) {
 		return this.parseVast((String) object);
 	}
 
 	@Override
-	public boolean isVastDocument(@NonNull final Object object) {
+	public boolean canParse(@NonNull final Object object) {
 		boolean result = false;
 		if (object instanceof String) {
 			final String xml = (String) object;

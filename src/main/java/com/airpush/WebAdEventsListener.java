@@ -1,6 +1,6 @@
 package com.airpush;
 
-final class WebAdEventsListener implements WebAdListener {
+final class WebAdEventsListener implements AdCallback2 {
     final WebAdPresenter presenter;
 
     WebAdEventsListener(WebAdPresenter presenter) {
@@ -9,17 +9,17 @@ final class WebAdEventsListener implements WebAdListener {
 
     @Override
     public final void onImpression() {
-        StatisticsManager.getInstance().track(this.presenter.ad.getImpressionEvents());
+        StatisticsManager.getInstance().track(this.presenter.creative.getImpressionEvents());
     }
 
     @Override
     public final void onClick(ClickEvent event) {
         IntentHelper.launch(this.presenter.layout.getContext(), event);
-        presenter.listener.onAdClosed();
+        presenter.listener.onClosed();
     }
 
     @Override
     public final void onClose() {
-        presenter.listener.onAdClosed();
+        presenter.listener.onClosed();
     }
 }

@@ -59,7 +59,7 @@ public class WebAdParser extends AdParser {
     }
 
     @Override
-    public boolean isValid(@NonNull Object data) {
+    public boolean canParse(@NonNull Object data) {
         if (data instanceof JSONObject) {
             JSONObject json = (JSONObject) data;
             if (json.optInt(STATUS_KEY, 0) == 200
@@ -75,14 +75,14 @@ public class WebAdParser extends AdParser {
 
     @Nullable
     @Override
-    public AdInfo parseInfo(@NonNull Object data) {
+    public AdInfo getDelay(@NonNull Object data) {
         return null;
     }
 
     @Nullable
     @Override
-    public AdItem parseItem(@NonNull Object data) {
-        // The cast assumes isValid already accepted this object.
+    public AdItem toCreative(@NonNull Object data) {
+        // The cast assumes canParse already accepted this object.
         return parseAd((JSONObject) data);
     }
 }

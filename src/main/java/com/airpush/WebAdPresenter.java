@@ -3,8 +3,8 @@ package com.airpush;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-final public class WebAdPresenter extends AdPresenter<WebAdView2, AdRequest2> {
-    public WebAdPresenter(AdLayout layout, @NonNull WebAdView2 adView, @NonNull AdRequest2 ad, AdOptions options) {
+final public class WebAdPresenter extends AdPresenter<AdDialog, RichMediaAd> {
+    public WebAdPresenter(AdLayout layout, @NonNull AdDialog adView, @NonNull RichMediaAd ad, AdOptions options) {
         super(layout, adView, ad, options);
     }
 
@@ -12,7 +12,7 @@ final public class WebAdPresenter extends AdPresenter<WebAdView2, AdRequest2> {
     public boolean show() {
         layout.showAdChoiceButton(View.VISIBLE);
         view.setListener(new WebAdEventsListener(this));
-        view.webView.loadUrl(ad.getContentUrl());
+        view.webView.loadUrl(creative.getContentUrl());
         layout.addView(view);
         return true;
     }
@@ -24,7 +24,7 @@ final public class WebAdPresenter extends AdPresenter<WebAdView2, AdRequest2> {
 
     @Override
     public void release() {
-        WebAdView2 adView = view;
+        AdDialog adView = view;
         if (adView.webView != null) {
             try {
                 adView.webView.stopLoading();

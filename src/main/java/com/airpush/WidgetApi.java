@@ -63,7 +63,7 @@ public final class WidgetApi extends AdPresenter2 {
             controller = new BannerAdController(layout, (BaseVideoBanner) view, (VastAd) creative, interaction);
         else if (creative.getAdTypeId() == 7)
 
-            controller = new WebAdPresenter(layout, (AdDialog) view, (AdRequest2) creative, interaction);
+            controller = new WebAdPresenter(layout, (AdDialog) view, (RichMediaAd) creative, interaction);
         else if (creative.getAdTypeId() == 9)
 
             controller = new OverlayAdPresenter(layout, (OverlayView) view, (OverlayAd) creative, interaction);
@@ -103,7 +103,7 @@ public final class WidgetApi extends AdPresenter2 {
                 WebAd.class,
                 VastAd.class,
                 OverlayAd.class,
-                AdRequest2.class,
+                RichMediaAd.class,
                 InterstitialAd2.class,
                 BannerAd.class,
                 VastAd.class,

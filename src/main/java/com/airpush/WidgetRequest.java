@@ -17,7 +17,7 @@ final class WidgetRequest extends BaseAdRequest
     }
 
     @Override
-    protected final void addExtraParams(HashMap<String, String> params) {
+    protected final void fillParams(HashMap<String, String> params) {
 
     }
 
