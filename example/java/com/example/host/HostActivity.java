@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.airpush.AirPush;
+import com.airpush.ApInterstitial;
 import com.airpush.ApLanding;
+import com.airpush.ApSmartWall;
 import com.airpush.IAirPushAdListener;
 import com.airpush.IAirPushPreparedAd;
 
@@ -42,6 +44,16 @@ public class HostActivity extends Activity implements IAirPushAdListener {
                 ApLanding landing = new ApLanding(this);
                 landing.setEventsListener(this);
                 landing.load();
+                break;
+            case "interstitial":
+                ApInterstitial interstitial = new ApInterstitial(this);
+                interstitial.setEventsListener(this);
+                interstitial.load();
+                break;
+            case "smartwall":
+                ApSmartWall smartWall = new ApSmartWall(this);
+                smartWall.setEventsListener(this);
+                smartWall.load();
                 break;
             default:
                 throw new IllegalArgumentException("Unknown format: " + format);

@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -76,9 +77,7 @@ public class Launcher {
         printEvents();
         if (host.preparedAd == null) return;
 
-        System.out.println("show()");
-        host.preparedAd.show();
-        Activity ad = launch(nextStartedActivity());
+        Activity ad = show(host);
         settle();
         printEvents();
         System.out.println("on screen:\n" + tree(content(ad)));
@@ -88,8 +87,13 @@ public class Launcher {
         printEvents();
 
         View close = findByText(content(ad), "Close");
-        System.out.println("tap " + close.getClass().getSimpleName() + " \"Close\"");
-        close.performClick();
+        if (close != null) {
+            System.out.println("tap " + close.getClass().getSimpleName() + " \"Close\"");
+            close.performClick();
+        } else {
+            System.out.println("press back");
+            ad.onBackPressed();
+        }
         settle();
         printEvents();
         System.out.println("activity finished: " + ad.isFinishing());
@@ -118,6 +122,14 @@ public class Launcher {
         return Robolectric.buildActivity(HostActivity.class, intent).setup();
     }
 
+    /** Shows the ad the host loaded and launches the activity it asks for. */
+    public static Activity show(HostActivity host) throws Exception {
+        await(() -> host.preparedAd != null);
+        System.out.println("show()");
+        host.preparedAd.show();
+        return launch(nextStartedActivity());
+    }
+
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
@@ -128,10 +140,14 @@ public class Launcher {
         return false;
     }
 
-    /** Idles the main looper for half a second, so background work and its replies land. */
+    /**
+     * Lets half a second pass, on the main looper's clock too, so background work and its replies
+     * land and the tasks the app posted for that time run.
+     */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The next activity the app asked to start, printed with what its intent carries. */
@@ -179,8 +195,10 @@ public class Launcher {
         }
     }
 
+    /** The first view showing the text, or described by it for accessibility. */
     public static View findByText(View root, String text) {
-        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+        return find(root, view -> text.contentEquals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 
     /** The first view under the root, in tree order, that the test accepts. */
@@ -214,6 +232,7 @@ public class Launcher {
     private static void tree(View view, String indent, StringBuilder out) {
         out.append(indent).append(view.getClass().getSimpleName());
         if (view instanceof TextView) out.append(" \"").append(((TextView) view).getText()).append('"');
+        if (view.getContentDescription() != null) out.append(" (").append(view.getContentDescription()).append(')');
         if (view instanceof WebView) {
             ShadowWebView shadow = shadowOf((WebView) view);
             if (shadow.getLastLoadedUrl() != null) out.append(" url=").append(shadow.getLastLoadedUrl());

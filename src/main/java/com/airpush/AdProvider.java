@@ -14,7 +14,7 @@ public final class AdProvider extends AdPresenter2 {
      */
     protected final View createView(Context context, AdItem item) throws HttpErrorException {
         if(item.getAdTypeId() !=2) throw new HttpErrorException("Received not supported creative");
-        return (((VastAd)item).getVideoParams().type == 0? (View)new VideoBannerView(context, (VastAd)item):(View)new VideoAdHolder(context, (VastAd)item));
+        return (((VastAd)item).getVideoParams().scriptType == 0? (View)new VideoBannerView(context, (VastAd)item):(View)new VideoAdHolder(context, (VastAd)item));
     }
 
     protected final AdPresenter createController(AdLayout layout, View view, AdItem item, AdOptions options) throws HttpErrorException {

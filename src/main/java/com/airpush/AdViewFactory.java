@@ -18,12 +18,12 @@ public final class AdViewFactory extends AdPresenter2 {
             VastAd videoAd = (VastAd) item;
             // A video params type of 0 selects the inline banner view. Any other value gets the
             // full holder view.
-            if (videoAd.getVideoParams().type == 0) {
+            if (videoAd.getVideoParams().scriptType == 0) {
                 return new VideoBannerView(context, videoAd);
             }
             return new VideoAdHolder(context, videoAd);
         } else if (item.getAdTypeId() == 8) {
-            return new InterstitialView(context, (InterstitialAd2) item);
+            return new BannerInterstitialController(context, (InterstitialAd2) item);
         } else {
             throw new HttpErrorException("Received not supported creative");
         }
@@ -33,7 +33,7 @@ public final class AdViewFactory extends AdPresenter2 {
     protected final AdPresenter createController(AdLayout adLayout, View view, AdItem item, AdOptions options) throws HttpErrorException {
         // The casts rely on createView having built the matching view for the same item.
         if (item.getAdTypeId() == 8) {
-            return new InterstitialPresenter(adLayout, (InterstitialView) view, (InterstitialAd2) item, options);
+            return new InterstitialVideoController(adLayout, (BannerInterstitialController) view, (InterstitialAd2) item, options);
         }
         if (item.getAdTypeId() == 2) {
             return new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd) item, options);

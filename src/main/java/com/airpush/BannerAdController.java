@@ -28,7 +28,7 @@ public final class BannerAdController extends AdPresenter<BaseVideoBanner, VastA
      * latest delayed runnable stays queued.
      */
     static void scheduleDelayedTask(BannerAdController controller, long delay) {
-        if (!controller.adData.isNeedFullscreen()) {
+        if (!controller.creative.isNeedFullscreen()) {
             controller.mainHandler.removeCallbacksAndMessages(null);
             controller.mainHandler.postDelayed(new DelayedBannerRunnable(controller), delay);
         }
@@ -36,59 +36,59 @@ public final class BannerAdController extends AdPresenter<BaseVideoBanner, VastA
 
     static void finishPlayback(BannerAdController controller, boolean notifyListener) {
         // Duration and remaining time are read before release stops the view.
-        controller.adData.addLifeTimeEvent("adduration", controller.adView.getVideoDuration());
-        controller.adData.addLifeTimeEvent("adRemainingTime", controller.adView.getRemainVideoTime());
+        controller.creative.addLifeTimeEvent("adduration", controller.view.getVideoDuration());
+        controller.creative.addLifeTimeEvent("adRemainingTime", controller.view.getRemainVideoTime());
         controller.release();
-        LifetimeEventsClient client = new LifetimeEventsClient();
-        HashMap<String, Object> lifetimeEvents = controller.adData.getLifetimeEvents();
+        UrlConnectionExecutor client = new UrlConnectionExecutor();
+        HashMap<String, Object> lifetimeEvents = controller.creative.getLifetimeEvents();
         // lifetime events are not sent in test mode
         if (!AirPush.isTestModeEnabled()) {
             // Sending runs on a new thread to keep network work off the main thread.
             new Thread(new SendLifetimeEventsTask(client, lifetimeEvents)).start();
         }
         if (notifyListener) {
-            controller.adListener.onAdCompleted();
+            controller.listener.onClosed();
         }
     }
 
     @Override
     public final boolean show() {
-        this.adLayout.showAdChoiceButton(2);
-        if (this.adData.isNeedFullscreen()) {
+        this.layout.showAdChoiceButton(2);
+        if (this.creative.isNeedFullscreen()) {
             // Fullscreen ads clear the view orientation to -1.
-            this.adView.orientation = -1;
+            this.view.orientation = -1;
         }
-        this.adLayout.addView(this.adView);
+        this.layout.addView(this.view);
         PlaybackListener listener = new PlaybackListener(this);
-        if (this.adView instanceof VideoAdHolder) {
-            ((VideoAdHolder)this.adView).setVastEventsListener(listener);
+        if (this.view instanceof VideoAdHolder) {
+            ((VideoAdHolder)this.view).setVastEventsListener(listener);
         }
 
-        if (this.adView instanceof VideoBannerView) {
-            ((VideoBannerView)this.adView).setVastEventsListener(listener);
+        if (this.view instanceof VideoBannerView) {
+            ((VideoBannerView)this.view).setVastEventsListener(listener);
         }
 
         // Starts the 500 ms progress loop, which release cancels.
         this.repeatHandler.post(this.refreshRunnable);
-        this.adData.addLifeTimeEvent("impression", 1);
-        EventTracker tracker = StatisticsManager.getInstance();
-        AdEvents events = this.adData.getEvents();
-        ArrayList<TrackingEvent> list = new ArrayList<>();
-        for (String url : events.urls) {
-            list.add(TrackingEvent.fromUrl(url));
+        this.creative.addLifeTimeEvent("impression", 1);
+        StatisticsManager tracker = StatisticsManager.getInstance();
+        TrackingUrls events = this.creative.getEvents();
+        ArrayList<StatisticsEvent> list = new ArrayList<>();
+        for (String url : events.allUrls) {
+            list.add(StatisticsEvent.get(url));
         }
         // Every event URL is sent in one batch; an empty list sends an empty array.
-        tracker.track(list.toArray(new TrackingEvent[0]));
+        tracker.track(list.toArray(new StatisticsEvent[0]));
         return true;
     }
 
     @Override
     public final boolean canShow() {
         // Fullscreen ads can always show; banners only while the layout is visible.
-        if (this.adData.isNeedFullscreen()) {
+        if (this.creative.isNeedFullscreen()) {
             return true;
         } else {
-            return UiUtils.isViewVisible(this.adLayout);
+            return UiUtils.isViewVisible(this.layout);
         }
     }
 
@@ -96,7 +96,7 @@ public final class BannerAdController extends AdPresenter<BaseVideoBanner, VastA
     public final void release() {
         // Cancelling first stops progress updates on a stopped view.
         this.repeatHandler.removeCallbacksAndMessages(null);
-        this.adView.stop();
-        this.adLayout.removeAllViews();
+        this.view.stop();
+        this.layout.removeAllViews();
     }
 }

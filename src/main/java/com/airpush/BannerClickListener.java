@@ -16,14 +16,14 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StatisticsManager.getInstance().track(presenter.ad.getClickEvents());
+        StatisticsManager.getInstance().track(presenter.creative.getClickEvents());
         Context context = v.getContext().getApplicationContext();
-        IntentHelper.launch(context, new LoadedResourceEvent(presenter.ad.getUrl()));
-        presenter.clear();
+        IntentHelper.launch(context, new LoadedResourceEvent(presenter.creative.getUrl()));
+        presenter.release();
         // Clear has already removed the callbacks; after that, only the refresh below is pending.
         presenter.handler.removeCallbacksAndMessages(null);
         // The delay is in seconds, multiplied by 1000 as an int.
-        presenter.handler.postDelayed(new BannerClickRefresh(this), presenter.ad.getClickRefreshTime() * 1000);
-        presenter.controller.click();
+        presenter.handler.postDelayed(new BannerClickRefresh(this), presenter.creative.getClickRefreshTime() * 1000);
+        presenter.listener.onShown();
     }
 }

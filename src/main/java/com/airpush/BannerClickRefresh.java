@@ -12,6 +12,6 @@ final class BannerClickRefresh implements Runnable {
 
     @Override
     public final void run() {
-        listener.presenter.controller.refresh();
+        listener.presenter.listener.onRetry();
     }
 }

@@ -12,9 +12,9 @@ final class BannerCloseListener implements Runnable {
 
     @Override
     public final void run() {
-        presenter.clear();
-        presenter.controller.close();
+        presenter.release();
+        presenter.listener.onClosed();
         presenter.handler.removeCallbacksAndMessages(null);
-        presenter.handler.postDelayed(new BannerCloseRefresh(this), presenter.ad.getCloseRefreshTime() * 1000);
+        presenter.handler.postDelayed(new BannerCloseRefresh(this), presenter.creative.getCloseRefreshTime() * 1000);
     }
 }

@@ -12,6 +12,6 @@ final class BannerCloseRefresh implements Runnable {
 
     @Override
     public final void run() {
-        listener.presenter.controller.refresh();
+        listener.presenter.listener.onRetry();
     }
 }

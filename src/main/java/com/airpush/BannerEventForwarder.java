@@ -24,12 +24,12 @@ final class BannerEventForwarder implements MraidListener {
 	}
 
 	@Override
-	public void onViewAdded(View view) {
+	public void onShowCustomView(View view) {
 		listener.onViewAttached(view);
 	}
 
 	@Override
-	public void onExpandPropertiesChanged(ExpandProperties properties) {
+	public void onResize(ExpandProperties properties) {
 		// The size is applied first. Events are then scheduled with orientations and offsets taken
 		// from the same properties.
 		listener.onSizeChanged(properties);
@@ -40,17 +40,17 @@ final class BannerEventForwarder implements MraidListener {
 	}
 
 	@Override
-	public void onAdClicked(ClickEvent action) {
+	public void onAction(ClickEvent action) {
 		listener.onAdError(action);
 	}
 
 	@Override
-	public void onUrlOpened(String url) {
+	public void onExpand(String url) {
 		listener.onLoadUrl(url);
 	}
 
 	@Override
-	public void onViewableChanged(boolean isViewable) {
+	public void onUseCustomClose(boolean isViewable) {
 		// Becoming viewable schedules the fixed event list; leaving view cancels pending events.
 		if (isViewable)
 			BannerInterstitialController.scheduleEvents(interstitial,
@@ -65,22 +65,22 @@ final class BannerEventForwarder implements MraidListener {
 	}
 
 	@Override
-	public void onExpand() {
+	public void onError() {
 		listener.onSkip();
 	}
 
 	@Override
-	public void onError(String message) {
+	public void trackEvent(String message) {
 		listener.onTrack(message);
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onHideCustomView() {
 		listener.onStopVideo();
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoaded() {
 		listener.onTrackClick();
 	}
 }

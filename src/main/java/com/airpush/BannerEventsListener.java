@@ -10,28 +10,28 @@ final class BannerEventsListener implements AdCallback2 {
     @Override
     public final void onClose() {
         presenter.release();
-        presenter.listener.onAdClosed();
+        presenter.listener.onClosed();
 
         presenter.handler.removeCallbacksAndMessages(null);
-        presenter.handler.postDelayed(new CloseRefreshRunnable(this), this.presenter.ad.getCloseRefreshTime() * 1000);
-        if (presenter.ad.getSubType().equals("ABS") || presenter.ad.getSubType().equals("ABL")) {
-            StatisticsManager.getInstance().track(presenter.ad.getApCloseEvent());
+        presenter.handler.postDelayed(new CloseRefreshRunnable(this), this.presenter.creative.getCloseRefreshTime() * 1000);
+        if (presenter.creative.getSubType().equals("ABS") || presenter.creative.getSubType().equals("ABL")) {
+            StatisticsManager.getInstance().track(presenter.creative.getApCloseEvent());
         }
     }
 
     @Override
     public final void onClick(ClickEvent event) {
         IntentHelper.launch(presenter.layout.getContext(), event);
-        StatisticsManager.getInstance().track(presenter.ad.getClickEvents());
+        StatisticsManager.getInstance().track(presenter.creative.getClickEvents());
 
         presenter.release();
         presenter.handler.removeCallbacksAndMessages(null);
-        presenter.handler.postDelayed(new RefreshRunnable(this), presenter.ad.getClickRefreshTime() * 1000);
-        presenter.listener.onAdClicked();
+        presenter.handler.postDelayed(new RefreshRunnable(this), presenter.creative.getClickRefreshTime() * 1000);
+        presenter.listener.onShown();
     }
 
     @Override
     public final void onImpression() {
-        StatisticsManager.getInstance().track(presenter.ad.getImpressionEvents());
+        StatisticsManager.getInstance().track(presenter.creative.getImpressionEvents());
     }
 }

@@ -12,18 +12,18 @@ final class BannerEventsListener2 extends PlaybackListener2 {
     @Override
     final void onPlaybackEnd() {
         this.banner.onVideoCompleted();
-        this.banner.eventsListener.onEvent("complete", Integer.valueOf(1));
+        this.banner.eventsListener.setParameter("complete", Integer.valueOf(1));
     }
 
     @Override
     public final void onUrlOpen() {
-        this.banner.eventsListener.onAdClicked();
-        StatisticsManager.getInstance().track(this.adConfig.getEvents().getClickTrackingUrls());
-        StatisticsManager.getInstance().track(this.adConfig.getEvents().getCustomClickUrls());
+        this.banner.eventsListener.onClick();
+        StatisticsManager.getInstance().track(this.adConfig.getEvents().getImpressionTrackers());
+        StatisticsManager.getInstance().track(this.adConfig.getEvents().getClickTrackers());
     }
 
     @Override
     public final void onPlaybackError() {
-        this.banner.eventsListener.onAdFailed();
+        this.banner.eventsListener.showError();
     }
 }

@@ -18,41 +18,41 @@ public final class BannerPresenter extends AdPresenter<BannerView2, TextBannerAd
 
     @Override
     public final boolean show() {
-        adLayout.showAdChoiceButton(1);
+        layout.showAdChoiceButton(1);
         view.setOnClickListener(new BannerClickListener(this));
         view.setOnCloseListener(new BannerCloseListener(this));
-        int updateTime = ad.getRefreshTime();
+        int updateTime = creative.getRefreshTime();
         // The refresh time is in seconds and is skipped when zero or negative; for example 30
         // posts a CloseTask after 30000 ms.
         if (updateTime > 0)
             handler.postDelayed(new CloseTask(this), updateTime * 1000);
         // This delay is already in milliseconds, unlike the other delays here.
-        handler.postDelayed(new EnableTask(this), ad.getClickableDelayMills());
-        if (ad.isNeedAddCloseButton())
-            handler.postDelayed(new BannerShowCloseTask(this), ad.getClosableDelay() * 1000L);
-        adLayout.addView(view);
+        handler.postDelayed(new EnableTask(this), creative.getClickableDelayMills());
+        if (creative.isNeedAddCloseButton())
+            handler.postDelayed(new CloseButtonRunnable(this), creative.getClosableDelay() * 1000L);
+        layout.addView(view);
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(1200L);
         view.startAnimation(animation);
-        StatisticsManager.getInstance().track(ad.getImpressionEvents());
+        StatisticsManager.getInstance().track(creative.getImpressionEvents());
         return true;
     }
 
     @Override
-    public final boolean isVisible() {
-        return UiUtils.isViewVisible(adLayout);
+    public final boolean canShow() {
+        return UiUtils.isViewVisible(layout);
     }
 
     /**
      * Removes the views, drops pending timers and frees the image and drawing caches.
      */
     @Override
-    public final void clear() {
+    public final void release() {
         BannerView2 v = view;
         v.imageView.setImageBitmap(null);
         v.imageView.destroyDrawingCache();
         v.destroyDrawingCache();
-        adLayout.removeAllViews();
+        layout.removeAllViews();
         handler.removeCallbacksAndMessages(null);
     }
 }

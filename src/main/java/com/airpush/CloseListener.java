@@ -12,23 +12,23 @@ final class CloseListener implements AdCallback {
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onClosed() {
 		this.activity.setRequestedOrientation(this.owner.originalOrientation);
 		this.activity.finish();
-		this.owner.notifyFinished();
+		this.owner.sendMessage(1);
 	}
 
 	@Override
 	public final void onError(final Exception e) {
 		CrashReporter.logException(e);
-		this.owner.notifyError();
+		this.owner.sendMessage(2);
 	}
 
 	@Override
-	public final void onDismissed() {
+	public final void onShown() {
 		this.activity.setRequestedOrientation(this.owner.originalOrientation);
 		this.activity.finish();
-		this.owner.notifyDismissed();
+		this.owner.sendMessage(0);
 	}
 
 }

@@ -10,7 +10,7 @@ final class CloseRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        eventsListener.presenter.listener.onRefreshRequested();
+        eventsListener.presenter.listener.onRetry();
     }
 
 }

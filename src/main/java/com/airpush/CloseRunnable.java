@@ -14,6 +14,6 @@ final class CloseRunnable implements Runnable {
     public final void run() {
         // The activity is finished before the ad reports that the user closed it.
         listener.activity.finish();
-        InterstitialAd.onClosedByUser(listener.ad);
+        listener.ad.sendMessage(1);
     }
 }

@@ -12,6 +12,6 @@ final class CloseTask implements Runnable {
 
     @Override
     public final void run() {
-        banner.stateController.hide();
+        banner.listener.onRetry();
     }
 }

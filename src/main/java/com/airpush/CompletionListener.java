@@ -11,6 +11,6 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        this.holder.controller.release();
+        this.holder.onVideoCompleted();
     }
 }

@@ -20,7 +20,7 @@ final class ContentBarWebClient extends WebViewClient {
     public final void onLoadResource(WebView webView, String url) {
 
         // when user touched the contentBar && not primary url
-        if (contentBar.touched && contentBar.adConfig.adType == 1 && !url.equals(contentBar.adResponse.primaryUrl) && !url.equals(contentBar.adResponse.secondaryUrl)) {
+        if (contentBar.touched && contentBar.adConfig.enableIframe == 1 && !url.equals(contentBar.adResponse.adId) && !url.equals(contentBar.adResponse.landingUrl)) {
             contentBar.stopLoading();
             contentBar.listener.onAction(new LoadedResourceEvent(url));
         } else {
@@ -55,7 +55,7 @@ final class ContentBarWebClient extends WebViewClient {
         // Before any touch, and always for the primary URL, navigation stays inside the view;
         // after a touch any other URL becomes an action. Returning true means the WebView never
         // navigates on its own.
-        if (!contentBar.touched || url.equals(contentBar.adResponse.primaryUrl)) {
+        if (!contentBar.touched || url.equals(contentBar.adResponse.adId)) {
             webView.loadUrl(url);
         } else {
             contentBar.listener.onAction(new LoadedResourceEvent(url));

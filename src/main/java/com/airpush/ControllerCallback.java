@@ -15,7 +15,7 @@ final class ControllerCallback implements AdCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onClosed() {
         // With a positioner, finishing and message 1 wait for the hide animation and run in
         // FinishTask.
         if (controller.adPositioner != null) {
@@ -27,14 +27,14 @@ final class ControllerCallback implements AdCallback {
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError(Exception exception) {
         activity.finish();
         controller.sendMessage(2);
         exception.printStackTrace();
     }
 
     @Override
-    public void onSkip() {
+    public void onShown() {
         activity.finish();
         controller.sendMessage(0);
     }

@@ -11,6 +11,6 @@ final class EnableTask implements Runnable {
 
     @Override
     public final void run() {
-        banner.bannerView.setEnabled(true);
+        banner.view.setEnabled(true);
     }
 }

@@ -14,7 +14,7 @@ final class EndCardListener implements WebClientCallback {
 
 	@Override
 	public final void onAction(final ClickEvent event) {
-		switch (event.getActionType()) {
+		switch (event.getType()) {
 			case 0:
 				this.owner.callback.setParameter("endcardOpen", 1);
 				break;

@@ -68,18 +68,18 @@ public final class EndCardView extends WebView {
         // (contentMode 0), then content as inline HTML (contentMode 1). Otherwise a clickable
         // image page is built, with each value HTML-encoded and null shown as "null" by
         // String.valueOf.
-        if(vastAd.getAdParams().adType == 1 && vastAd.getEndCard().url != null && !vastAd.getEndCard().url.isEmpty()) {
-            this.loadUrl(vastAd.getEndCard().url);
+        if(vastAd.getAdParams().enableIframe == 1 && vastAd.getEndCard().landingUrl != null && !vastAd.getEndCard().landingUrl.isEmpty()) {
+            this.loadUrl(vastAd.getEndCard().landingUrl);
         } else {
-            if (vastAd.getAdParams().contentMode == 0 && vastAd.getEndCard().content != null && !vastAd.getEndCard().content.isEmpty()) {
-                this.loadUrl(vastAd.getEndCard().content);
+            if (vastAd.getAdParams().tagEndCard == 0 && vastAd.getEndCard().adId != null && !vastAd.getEndCard().adId.isEmpty()) {
+                this.loadUrl(vastAd.getEndCard().adId);
             } else {
-                if (vastAd.getAdParams().contentMode == 1 && vastAd.getEndCard().content != null && !vastAd.getEndCard().content.isEmpty()) {
-                    this.loadDataWithBaseURL(null, vastAd.getEndCard().content, "text/html", "utf-8", null);
+                if (vastAd.getAdParams().tagEndCard == 1 && vastAd.getEndCard().adId != null && !vastAd.getEndCard().adId.isEmpty()) {
+                    this.loadDataWithBaseURL(null, vastAd.getEndCard().adId, "text/html", "utf-8", null);
                 } else {
                     String endCardHtml = "<!DOCTYPE html><html><head><style type='text/css'>body{margin:auto auto;text-align:center; } img{width:100%;height: auto;} </style></head><body>";
-                    endCardHtml = endCardHtml + "<a href='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().clickUrl)) + "'>";
-                    endCardHtml = endCardHtml + "<img align='center' src='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().imageUrl)) + "' alt='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().altText)) + "' ></img> </a>";
+                    endCardHtml = endCardHtml + "<a href='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().format)) + "'>";
+                    endCardHtml = endCardHtml + "<img align='center' src='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().type)) + "' alt='" + TextUtils.htmlEncode(String.valueOf(vastAd.getEndCard().size)) + "' ></img> </a>";
                     endCardHtml = endCardHtml + "</body></html>";
                     this.loadDataWithBaseURL(null, endCardHtml, "text/html", "UTF-8", null);
                 }
@@ -97,9 +97,9 @@ public final class EndCardView extends WebView {
         try {
             if (string == null || string.equals("")) {
                 string = null;
-            } else if (!this.adData.getAdParams().noRedirect) {
+            } else if (this.adData.getAdParams().isSdkRedirect) {
                 String encodedUrl = URLEncoder.encode(string, "UTF-8");
-                String redirectBase = this.adData.getAdParams().redirectBaseUrl;
+                String redirectBase = this.adData.getAdParams().trackUrl;
                 String redirectUrl = redirectBase + "&rurl=" + encodedUrl;
                 if (redirectBase == null || redirectBase.isEmpty()) {
                     redirectUrl = string;
@@ -134,7 +134,7 @@ public final class EndCardView extends WebView {
         super.onAttachedToWindow();
         // The unlock timer starts on attach, so the delay counts from display and not from
         // construction.
-        new Handler().postDelayed(this.unlockRunnable, this.adData.getAdParams().touchUnlockDelay);
+        new Handler().postDelayed(this.unlockRunnable, this.adData.getAdParams().closeLoadDelay);
     }
 
     @Override

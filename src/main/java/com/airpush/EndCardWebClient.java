@@ -19,7 +19,7 @@ final class EndCardWebClient extends WebViewClient {
         // Only after a touch on an adType 1 card does a resource other than the end card content
         // count as a click. The load is stopped, and an action is raised only if a redirect URL
         // could be built.
-        if(!endCard.touchStarted || adData.getAdParams().adType != 1 || url.equals(adData.getEndCard().content)) {
+        if(!endCard.touchStarted || adData.getAdParams().enableIframe != 1 || url.equals(adData.getEndCard().adId)) {
             super.onLoadResource(webView, url);
         } else {
             endCard.stopLoading();
@@ -44,7 +44,7 @@ final class EndCardWebClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Before a touch, or for the content URL itself, loading stays in the view; returning true
         // keeps WebView from navigating by itself.
-        if (!endCard.touchStarted || url.equals(adData.getEndCard().content)) {
+        if (!endCard.touchStarted || url.equals(adData.getEndCard().adId)) {
             webView.loadUrl(url);
         } else if (endCard.appendRedirectUrl(url) != null) {
             callback.onAction(new LoadedResourceEvent(url));

@@ -17,11 +17,11 @@ public final class ExpandProperties {
 	// For expand properties
 	public int offsetX = 0;
 	public int offsetY = 0;
-	boolean visible = true;
+	boolean allowOffscreen = true;
 	boolean useCustomClose = false;
 	public int screenWidth;
 	public int screenHeight;
-	private int width;
+	int width;
 	int height;
 	public ArrayList<Integer> supportedOrientations;
 

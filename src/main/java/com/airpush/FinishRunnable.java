@@ -18,6 +18,6 @@ final class FinishRunnable implements Runnable {
     public final void run() {
         // The activity closes before the ad is told it finished.
         activity.finish();
-        InterstitialAd.onFinishedAfterPresenter(ad);
+        ad.sendMessage(1);
     }
 }

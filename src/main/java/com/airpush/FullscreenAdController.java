@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Drives the activity that hosts a fullscreen ad: it locks landscape, then applies the fullscreen
  * layout once.
  */
-public final class FullscreenAdController extends ServiceMessenger implements ActivityLifecycleHook {
+public final class FullscreenAdController extends ServiceMessenger implements ActivityLifecycle {
     private VastAd adData;
     int originalOrientation;
     private ScreenPoint listener;
@@ -62,7 +62,7 @@ public final class FullscreenAdController extends ServiceMessenger implements Ac
             activity.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
             AdProvider adProvider = new AdProvider(activity);
             this.adData.setNeedFullscreen(true);
-            adProvider.init(new AdChoiceLayout(activity), this.adData, new CloseListener(this, activity));
+            adProvider.setUp(new AdChoiceLayout(activity), this.adData, new CloseListener(this, activity));
             activity.setContentView(adProvider.getView());
             super.sendMessage(3);
         }
@@ -100,8 +100,15 @@ public final class FullscreenAdController extends ServiceMessenger implements Ac
     }
 
     @Override
-    public final void onDestroy(Activity activity) {
+    public final void onBackPressed(Activity activity) {
         // Dismissal is posted so it runs after onDestroy returns.
         new Handler(Looper.getMainLooper()).post(new DismissTask(this, activity));
+    }
+
+    /** Leaves the ad: the activity's orientation is restored and it finishes, reported as closed. */
+    final void removeFullscreen(Activity activity) {
+        activity.setRequestedOrientation(originalOrientation);
+        activity.finish();
+        super.sendMessage(1);
     }
 }

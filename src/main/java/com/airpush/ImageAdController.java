@@ -22,9 +22,9 @@ public final class ImageAdController extends AdPresenter<AdWebView, WebAd> {
   public final boolean show() {
     // The listener is attached and the view is in the container before the URL loads, so events
     // from the first load are caught.
-    container.showAdChoiceButton(0);
+    layout.showAdChoiceButton(0);
     view.setListener(new InterstitialEventListener(this));
-    container.addView(view);
+    layout.addView(view);
     view.loadUrl(creative.getContentUrl());
 
     return true;

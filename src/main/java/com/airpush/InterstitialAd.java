@@ -42,12 +42,12 @@ public final class InterstitialAd extends ServiceMessenger implements ActivityLi
             presenter = new AdContainerHolder(options);
         }
         FrameLayout background = new FrameLayout(activity);
-        background.setOnClickListener(new InterstitialOverlayClickListener(this, activity));
+        background.setOnClickListener(new InterstitialCloseListener(this, activity));
         background.setBackgroundColor(Color.parseColor("#AA000000"));
 
-        InterstitialContentView contentView = new InterstitialContentView(activity);
-        contentView.setup(new AdChoiceLayout(activity), adData,
-                new InterstitialContentListener(this, activity));
+        CreativeViewFactory contentView = new CreativeViewFactory(activity);
+        contentView.setUp(new AdChoiceLayout(activity), adData,
+                new InterstitialAdCallback(this, activity));
 
         // A 20dp margin on every side: on a 1080x1920 px screen at 3x density that is 60 px,
         // giving a 960x1800 px view.
@@ -97,7 +97,7 @@ public final class InterstitialAd extends ServiceMessenger implements ActivityLi
     @Override
     public final void onBackPressed(Activity activity) {
         if (presenter != null)
-            presenter.hideAnimated(adView, new InterstitialHideTask(this, activity));
+            presenter.hideAnimated(adView, new FinishRunnable(this, activity));
         else {
             activity.finish();
             super.sendMessage(1);

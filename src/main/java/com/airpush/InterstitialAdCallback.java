@@ -19,10 +19,10 @@ final class InterstitialAdCallback implements AdCallback {
         // With a presenter, finishing waits for its ad; without one, the activity closes at once
         // and the ad is told.
         if (ad.presenter != null) {
-            ad.presenter.showAd(ad.adView, new ShownRunnable(this));
+            ad.presenter.hideAnimated(ad.adView, new ShownRunnable(this));
         } else {
             activity.finish();
-            InterstitialAd.onShownWithoutPresenter(ad);
+            ad.sendMessage(0);
         }
     }
 
@@ -30,11 +30,11 @@ final class InterstitialAdCallback implements AdCallback {
     public final void onError(final Exception e) {
         // The error is logged first, then the ad is told so its own handling runs after.
         CrashReporter.logException(e);
-        InterstitialAd.onErrorHandled(ad);
+        ad.sendMessage(2);
     }
 
     @Override
     public final void onClosed() {
-        InterstitialAd.onClosed(ad);
+        ad.sendMessage(1);
     }
 }

@@ -8,9 +8,9 @@ import java.net.URL;
 import java.util.HashMap;
 
 final class InterstitialAdRequest extends BaseAdRequest {
-	final AdManager owner;
+	final CreativeViewFactory owner;
 
-	InterstitialAdRequest(final AdManager owner, final Context context, final String accountId, final String appCode) {
+	InterstitialAdRequest(final CreativeViewFactory owner, final Context context, final String accountId, final String appCode) {
 		super(context, accountId, appCode);
 		this.owner = owner;
 	}

@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Hosts an interstitial in an activity. View and window fields are transient, so only config and
  * settings are serialized.
  */
-public final class InterstitialAdWrapper extends ServiceMessenger implements AdActivityCallbacks, Serializable {
+public final class InterstitialAdWrapper extends ServiceMessenger implements ActivityLifecycle, Serializable {
     private InterstitialAd2 config;
     private ScreenPoint settings;
     transient AdContainerHolder adPositioner;
@@ -32,7 +32,7 @@ public final class InterstitialAdWrapper extends ServiceMessenger implements AdA
     }
 
     @Override
-    public void showInActivity(Activity activity) {
+    public void onCreate(Activity activity) {
         activity.setRequestedOrientation(
                 ScreenInfo.getScreenOrientation(activity.getWindowManager()));
         windowManager = activity.getWindowManager();
@@ -87,11 +87,11 @@ public final class InterstitialAdWrapper extends ServiceMessenger implements AdA
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void onBackPressed(Activity activity) {
     }
 
     @Override
-    public void exitTransition(final Activity activity) {
+    public void onPause(final Activity activity) {
         activity.overridePendingTransition(0, 0);
     }
 }

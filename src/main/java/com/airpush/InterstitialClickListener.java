@@ -16,13 +16,13 @@ final class InterstitialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsManager.getInstance().track(presenter.ad.getClickEvents());
+        StatisticsManager.getInstance().track(presenter.creative.getClickEvents());
         Context context = v.getContext().getApplicationContext();
-        IntentHelper.launch(context, new LoadedResourceEvent(presenter.ad.getUrl()));
-        presenter.clear();
+        IntentHelper.launch(context, new LoadedResourceEvent(presenter.creative.getUrl()));
+        presenter.release();
         presenter.handler.removeCallbacksAndMessages(null);
         // Seconds converted to milliseconds.
-        presenter.handler.postDelayed(new InterstitialClickRefresh(this), presenter.ad.getClickRefreshTime() * 1000);
-        presenter.controller.click();
+        presenter.handler.postDelayed(new InterstitialClickRefresh(this), presenter.creative.getClickRefreshTime() * 1000);
+        presenter.listener.onShown();
     }
 }

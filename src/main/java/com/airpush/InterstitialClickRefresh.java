@@ -12,6 +12,6 @@ final class InterstitialClickRefresh implements Runnable {
 
     @Override
     public void run() {
-        listener.presenter.controller.refresh();
+        listener.presenter.listener.onRetry();
     }
 }

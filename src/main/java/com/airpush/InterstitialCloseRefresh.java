@@ -12,6 +12,6 @@ final class InterstitialCloseRefresh implements Runnable {
 
     @Override
     public void run() {
-        listener.presenter.controller.refresh();
+        listener.presenter.listener.onRetry();
     }
 }

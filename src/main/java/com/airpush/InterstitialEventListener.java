@@ -5,16 +5,16 @@ package com.airpush;
  * error.
  */
 final class InterstitialEventListener implements AdEventListener {
-    final InterstitialHolder holder;
+    final ImageAdController holder;
 
-    InterstitialEventListener(final InterstitialHolder holder) {
+    InterstitialEventListener(final ImageAdController holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onImpression() {
         final StatisticsManager manager = StatisticsManager.getInstance();
-        manager.track(holder.ad.getImpressionEvents());
+        manager.track(holder.creative.getImpressionEvents());
     }
 
     @Override
@@ -24,13 +24,13 @@ final class InterstitialEventListener implements AdEventListener {
         IntentHelper.launch(holder.view.getContext(), event);
 
         final StatisticsManager manager = StatisticsManager.getInstance();
-        manager.track(holder.ad.getClickEvents());
+        manager.track(holder.creative.getClickEvents());
 
-        holder.controller.close();
+        holder.listener.onShown();
     }
 
     @Override
     public final void onError() {
-        holder.controller.close();
+        holder.listener.onShown();
     }
 }

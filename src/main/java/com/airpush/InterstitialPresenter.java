@@ -29,38 +29,38 @@ public final class InterstitialPresenter extends AdPresenter<BannerView, BannerA
         view.setOnClickListener(new InterstitialClickListener(this));
         view.setOnCloseListener(new InterstitialCloseListener(this));
 
-        int updateTime = ad.getRefreshTime();
+        int updateTime = creative.getRefreshTime();
         // Seconds; zero or negative turns off auto-refresh.
         if (updateTime > 0)
             handler.postDelayed(new InterstitialRefreshTask(this), updateTime * 1000);
         // The clickable delay is in milliseconds; the close delay is in seconds.
-        handler.postDelayed(new InterstitialEnableTask(this), ad.getClickableDelayMills());
-        if (ad.isNeedAddCloseButton())
-            handler.postDelayed(new InterstitialShowCloseTask(this), ad.getClosableDelay() * 1000L);
-        adLayout.addView(view);
+        handler.postDelayed(new InterstitialEnableTask(this), creative.getClickableDelayMills());
+        if (creative.isNeedAddCloseButton())
+            handler.postDelayed(new CloseButtonRunnable(this), creative.getClosableDelay() * 1000L);
+        layout.addView(view);
         Animation anim = new AlphaAnimation(0.0F, 1.0F);
         anim.setDuration(1200L);
         view.startAnimation(anim);
 
-        adLayout.showAdChoiceButton(1);
-        StatisticsManager.getInstance().track(ad.getImpressionEvents());
+        layout.showAdChoiceButton(1);
+        StatisticsManager.getInstance().track(creative.getImpressionEvents());
 
         return true;
     }
 
     @Override
-    public final boolean isVisible() {
-        return UiUtils.isViewVisible(adLayout);
+    public final boolean canShow() {
+        return UiUtils.isViewVisible(layout);
     }
 
     /**
      * Unlike BannerPresenter, this leaves the image view's drawing cache in place.
      */
     @Override
-    public final void clear() {
+    public final void release() {
         view.imageView.setImageBitmap(null);
         view.destroyDrawingCache();
-        adLayout.removeAllViews();
+        layout.removeAllViews();
         handler.removeCallbacksAndMessages(null);
     }
 }

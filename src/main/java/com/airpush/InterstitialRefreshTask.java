@@ -12,6 +12,6 @@ final class InterstitialRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        presenter.controller.refresh();
+        presenter.listener.onRetry();
     }
 }

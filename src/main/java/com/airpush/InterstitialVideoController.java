@@ -10,14 +10,14 @@ public final class InterstitialVideoController extends AdPresenter<BannerInterst
 
     @Override
     public boolean show() {
-        container.showAdChoiceButton(0);
+        layout.showAdChoiceButton(0);
         creative.setPlacementType("interstitial");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         view.setLayoutParams(params);
         // The listener is set before loadAd so that no event raised during loading is missed.
         view.setListener(new VideoAdListener(this));
         view.loadAd(true);
-        container.addView(view);
+        layout.addView(view);
         return true;
     }
 

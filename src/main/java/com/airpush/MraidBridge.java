@@ -2,7 +2,7 @@ package com.airpush;
 
 import android.webkit.JavascriptInterface;
 
-final class MraidBridge extends MraidInterface {
+final class MraidBridge extends MraidBridge3 {
     final MraidView webAdView;
 
     MraidBridge(MraidView mraidView) {
@@ -20,7 +20,7 @@ final class MraidBridge extends MraidInterface {
     public final void createCalendarEvent(String params) {
         webAdView.listener.trackEvent("92");
         if (params != null && !params.isEmpty()) {
-            this.webAdView.listener.onAction(new CalendarAction(params));
+            this.webAdView.listener.onAction(new ClickEventItem(params));
         } else {
             this.webAdView.listener.onError();
         }
@@ -62,7 +62,7 @@ final class MraidBridge extends MraidInterface {
     public final void playVideo(String url) {
         webAdView.listener.trackEvent("91");
         if (url != null && !url.isEmpty()) {
-            this.webAdView.listener.onAction(new PlayVideoAction(url));
+            this.webAdView.listener.onAction(new ClickEventItem(url));
         } else {
             this.webAdView.listener.onError();
         }
@@ -77,7 +77,7 @@ final class MraidBridge extends MraidInterface {
     @JavascriptInterface
     public final void resize() {
         this.webAdView.listener.onResize(this.webAdView.getExpandProperties());
-        MraidView.access$1900(this.webAdView, "sizeChange");
+        this.webAdView.fireEvent("sizeChange");
         this.webAdView.listener.trackEvent("95");
     }
 
@@ -114,7 +114,7 @@ final class MraidBridge extends MraidInterface {
     @JavascriptInterface
     public final void showLocation(String latitude, String longitude) {
         if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
-            this.webAdView.listener.onAction(new MapAction(latitude, longitude));
+            this.webAdView.listener.onAction(new ClickEventItem(latitude + "," + longitude));
         }
     }
 

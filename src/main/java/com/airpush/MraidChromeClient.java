@@ -48,7 +48,7 @@ final class MraidChromeClient extends WebChromeClient {
             case ERROR:
                 if (!consolemessage.message().isEmpty()) {
                     if (consolemessage.message().contains("mraid is not defined")) {
-                        MraidView.access$2200(this.webAdView);
+                        this.webAdView.injectMraid();
                         break;
                     }
                     new StringBuilder("Source: ").append(consolemessage.sourceId()).append(", line: ").append(consolemessage.lineNumber()).append(", message: ").append(consolemessage.message());

@@ -7,24 +7,24 @@ import android.view.View;
  */
 public interface MraidListener {
 
-    void onAdClicked(ClickEvent clickEvent);
+    void onAction(ClickEvent clickEvent);
 
     void onClose();
 
-    void onError(String message);
+    void trackEvent(String message);
 
-    void onExpandPropertiesChanged(ExpandProperties expandProperties);
+    void onResize(ExpandProperties expandProperties);
 
-    void onExpand();
+    void onError();
+
+    void onHideCustomView();
 
     void onLoaded();
 
-    void onRefresh();
+    void onExpand(String url);
 
-    void onUrlOpened(String url);
+    void onUseCustomClose(final boolean viewable);
 
-    void onViewableChanged(final boolean viewable);
-
-    void onViewAdded(View view);
+    void onShowCustomView(View view);
 
 }

@@ -96,7 +96,7 @@ public final class MraidView extends WebView {
             settings.setJavaScriptEnabled(true);
             settings.setPluginState(WebSettings.PluginState.ON);
 
-        setWebChromeClient(getWebChromeClient());
+        setWebChromeClient(getMraidChromeClient());
         setWebViewClient(getMraidWebViewClient());
         setState("loading");
         executeJs("mraid.setExpandProperties(" + this.expandProperties.toJson() + ");");
@@ -210,7 +210,7 @@ public final class MraidView extends WebView {
                         final Intent marketIntent = new Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse("market://details?id=" + intent.getPackage()));
                         if (marketIntent.resolveActivity(packageManager) != null) {
-                            listener.onAdClicked(new LoadedResourceEvent(url));
+                            listener.onAction(new LoadedResourceEvent(url));
                             result = "";
                         }
                     }
@@ -238,7 +238,7 @@ public final class MraidView extends WebView {
         return this.expandProperties;
     }
 
-    final MraidJsInterface getJsInterface() {
+    final MraidBridge3 getJsInterface() {
         return new MraidBridge(this);
     }
 
@@ -250,7 +250,7 @@ public final class MraidView extends WebView {
         return this.state;
     }
 
-    final WebChromeClient getWebChromeClient() {
+    final WebChromeClient getMraidChromeClient() {
         return new MraidChromeClient(this);
     }
 
@@ -270,8 +270,8 @@ public final class MraidView extends WebView {
         ExpandProperties properties = this.expandProperties;
         try {
             JSONObject object = new JSONObject(json);
-            properties.width = object.optInt("width", properties.defaultSize);
-            properties.height = object.optInt("height", properties.defaultSize);
+            properties.width = object.optInt("width", properties.width);
+            properties.height = object.optInt("height", properties.height);
             properties.useCustomClose = object.optBoolean("useCustomClose", false);
             properties.offsetX = object.optInt("offsetX");
             properties.offsetY = object.optInt("offsetY");
@@ -303,7 +303,7 @@ public final class MraidView extends WebView {
                 rules.add(RelativeLayout.ALIGN_PARENT_TOP);
                 rules.add(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
-            properties.closePositionRules = rules;
+            properties.supportedOrientations = rules;
         } catch (Exception e) {
         }
     }

@@ -35,7 +35,7 @@ final class MraidWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        MraidView.access$2200(this.webAdView);
+        this.webAdView.injectMraid();
     }
 
     @Override
@@ -44,9 +44,9 @@ final class MraidWebViewClient extends WebViewClient {
         if (this.webAdView.loaded.compareAndSet(false, true)) {
             this.webAdView.listener.onLoaded();
             this.webAdView.setState("default");
-            MraidView.access$1900(this.webAdView, "ready");
+            this.webAdView.fireEvent("ready");
             this.webAdView.listener.onUseCustomClose(true);
-            MraidView.access$2200(this.webAdView);
+            this.webAdView.injectMraid();
         }
     }
 

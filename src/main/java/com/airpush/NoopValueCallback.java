@@ -2,7 +2,7 @@ package com.airpush;
 
 import android.webkit.ValueCallback;
 
-final class NoopValueCallback implements ValueCallback<Object> {
+final class NoopValueCallback implements ValueCallback<String> {
     final JsEvalRunnable2 owner;
 
     NoopValueCallback(JsEvalRunnable2 jsEvalRunnable) {
@@ -10,6 +10,6 @@ final class NoopValueCallback implements ValueCallback<Object> {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
     }
 }

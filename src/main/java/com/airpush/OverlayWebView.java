@@ -76,4 +76,9 @@ public final class OverlayWebView extends WebView {
         }
         return dev;
     }
+
+    /** A load error: the page is reported as failed when it finishes. */
+    final void handleLoadError() {
+        this.loadFailed = true;
+    }
 }

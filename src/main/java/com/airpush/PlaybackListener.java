@@ -29,17 +29,17 @@ final class PlaybackListener extends BaseAdListener {
 
 	@Override
 	public final void onAction(final ClickEvent event) {
-		StatisticsManager.getInstance().track(this.owner.vastAd.getEndCard().getClickTrackers());
+		StatisticsManager.getInstance().track(this.owner.creative.getEndCard().getClickTrackers());
 		IntentHelper.launch(this.owner.context, event);
 
-		BannerAdController.scheduleRefresh(this.owner, this.owner.vastAd.getAdParams().clickTrackTime * 1000);
-		this.owner.videoPlayer.onClickThrough();
-		BannerAdController.setRefreshEnabled(this.owner, false);
+		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().clickTrackTime * 1000);
+		this.owner.view.onClickThrough();
+		BannerAdController.finishPlayback(this.owner, false);
 	}
 
 	@Override
 	public final void setParameter(final String key, final Object value) {
-		this.owner.vastAd.addLifeTimeEvent(key, value);
+		this.owner.creative.addLifeTimeEvent(key, value);
 	}
 
 	@Override
@@ -56,64 +56,64 @@ final class PlaybackListener extends BaseAdListener {
 
 	@Override
 	public final void onSkip() {
-		if (this.owner.vastAd.getDownloadedVideoLocalUri() != null) {
-			final String filePathToDelete = this.owner.vastAd.getDownloadedVideoLocalUri();
+		if (this.owner.creative.getDownloadedVideoLocalUri() != null) {
+			final String filePathToDelete = this.owner.creative.getDownloadedVideoLocalUri();
 			final File videoFileToDelete = new File(filePathToDelete);
 			videoFileToDelete.delete();
 		}
-		this.owner.playbackController.skip();
-		this.owner.adContainer.showAdChoiceButton(0);
-		StatisticsManager.getInstance().track(this.owner.vastAd.getEndCard().getImpressionTrackers());
-		BannerAdController.scheduleRefresh(this.owner, this.owner.vastAd.getAdParams().refreshTime * 1000);
+		this.owner.view.skip();
+		this.owner.layout.showAdChoiceButton(0);
+		StatisticsManager.getInstance().track(this.owner.creative.getEndCard().getImpressionTrackers());
+		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().refreshTime * 1000);
 	}
 
 	@Override
 	public final void onClick() {
-		IntentHelper.launch(this.owner.context, new LoadedResourceEvent(this.owner.vastAd.getVideoClickThrough()));
+		IntentHelper.launch(this.owner.context, new LoadedResourceEvent(this.owner.creative.getVideoClickThrough()));
 
-		StatisticsManager.getInstance().track(this.owner.vastAd.getEvents().getImpressionTrackers());
-		StatisticsManager.getInstance().track(this.owner.vastAd.getEvents().getClickTrackers());
+		StatisticsManager.getInstance().track(this.owner.creative.getEvents().getImpressionTrackers());
+		StatisticsManager.getInstance().track(this.owner.creative.getEvents().getClickTrackers());
 		this.owner.repeatHandler.removeCallbacksAndMessages(null);
 
-		BannerAdController.scheduleRefresh(this.owner, this.owner.vastAd.getAdParams().clickTrackTime * 1000);
-		BannerAdController.setRefreshEnabled(this.owner, false);
-		this.owner.videoPlayer.onClickThrough();
+		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().clickTrackTime * 1000);
+		BannerAdController.finishPlayback(this.owner, false);
+		this.owner.view.onClickThrough();
 	}
 
 	@Override
 	public final void openSms() {
-		StatisticsManager.getInstance().track(this.owner.vastAd.getContentBar().getClickTrackers());
+		StatisticsManager.getInstance().track(this.owner.creative.getContentBar().getClickTrackers());
 
-		BannerAdController.scheduleRefresh(this.owner, this.owner.vastAd.getAdParams().clickTrackTime * 1000);
-		BannerAdController.setRefreshEnabled(this.owner, false);
+		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().clickTrackTime * 1000);
+		BannerAdController.finishPlayback(this.owner, false);
 	}
 
 	@Override
 	public final void showError() {
-		this.owner.videoPlayer.handleError();
-		BannerAdController.setRefreshEnabled(this.owner, false);
+		this.owner.view.handleError();
+		BannerAdController.finishPlayback(this.owner, false);
 	}
 
 	@Override
 	public final void onDismiss() {
-		StatisticsManager.getInstance().track(this.owner.vastAd.getContentBar().getImpressionTrackers());
+		StatisticsManager.getInstance().track(this.owner.creative.getContentBar().getImpressionTrackers());
 	}
 
 	@Override
 	public final void onClose() {
-		BannerAdController.scheduleRefresh(this.owner, this.owner.vastAd.getAdParams().creativeRefreshTime * 1000);
-		BannerAdController.setRefreshEnabled(this.owner, true);
+		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().creativeRefreshTime * 1000);
+		BannerAdController.finishPlayback(this.owner, true);
 	}
 
 	@Override
 	public final void onFinish() {
 		this.owner.repeatHandler.removeCallbacksAndMessages(null);
-		this.owner.playbackController.stop();
+		this.owner.view.stop();
 	}
 
 	@Override
 	public final void onStart() {
 		this.owner.repeatHandler.post(this.owner.refreshRunnable);
-		this.owner.playbackController.start();
+		this.owner.view.start();
 	}
 }

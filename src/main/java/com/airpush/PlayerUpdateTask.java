@@ -10,6 +10,6 @@ final class PlayerUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.videoPlayer.updateProgress();
+		this.owner.view.updateProgress();
 	}
 }

@@ -14,15 +14,15 @@ final class PreparedAdShower implements IAirPushPreparedAd {
         // Type 8 is shown as an interstitial and type 2 as VAST; any other type does nothing.
         if (ad.getAdTypeId() == 8) {
             ApActivity.start(
-                    this.manager.interstitial.host,
+                    this.manager.interstitial.context,
                     new InterstitialAdWrapper((InterstitialAd2) this.ad),
-                    UiUtils.getNotificationLayoutId(this.manager.interstitial.context));
+                    UiUtils.createMessenger(this.manager.interstitial.listener));
         }
         else if (ad.getAdTypeId() == 2) {
             ApActivity.start(
-                    this.manager.interstitial.host,
+                    this.manager.interstitial.context,
                     new FullscreenAdController((VastAd) ad),
-                    UiUtils.getNotificationLayoutId(this.manager.interstitial.context));
+                    UiUtils.createMessenger(this.manager.interstitial.listener));
         }
     }
 }

@@ -10,6 +10,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        eventsListener.presenter.listener.onRefreshRequested();
+        eventsListener.presenter.listener.onRetry();
     }
 }

@@ -10,6 +10,6 @@ final class RefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        presenter.listener.onRefreshRequested();
+        presenter.listener.onRetry();
     }
 }

@@ -16,15 +16,15 @@ public final class RefreshingAdPresenter extends AdPresenter<WebAdView, TagAd> {
         layout.showAdChoiceButton(View.VISIBLE);
         view.setEventsListener(new BannerEventsListener(this));
 
-        int refreshTime = ad.getRefreshTime();
+        int refreshTime = creative.getRefreshTime();
         if (refreshTime > 0) {
             handler.postDelayed(new RefreshTask2(this), refreshTime * 1000);
         }
 
-        handler.postDelayed(new EnableClickRunnable(this), ad.getClickableDelayMills());
+        handler.postDelayed(new EnableClickRunnable(this), creative.getClickableDelayMills());
 
-        if (ad.isNeedAddCloseButton()) {
-            handler.postDelayed(new CloseButtonRunnable(this), ad.getClosableDelay() * 1000L);
+        if (creative.isNeedAddCloseButton()) {
+            handler.postDelayed(new CloseButtonRunnable(this), creative.getClosableDelay() * 1000L);
         }
 
         layout.addView(view);

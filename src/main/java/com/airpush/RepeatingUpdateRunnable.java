@@ -12,7 +12,7 @@ final class RepeatingUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.adView.updateProgress();
+        this.controller.view.updateProgress();
         this.controller.repeatHandler.postDelayed(this, 500L);
     }
 }

@@ -11,7 +11,7 @@ final class RestartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoAdHolder.access$2000(this.holder);
-        this.holder.controller.release();
+        this.holder.restart();
+        this.holder.resume();
     }
 }

@@ -14,6 +14,6 @@ final class ShownRunnable implements Runnable {
     public final void run() {
         // Runs once the presenter's ad is done, then finishes the activity and reports the show.
         callback.activity.finish();
-        InterstitialAd.onShownAfterPresenter(callback.ad);
+        callback.ad.sendMessage(0);
     }
 }

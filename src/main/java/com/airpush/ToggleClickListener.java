@@ -11,10 +11,10 @@ final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.holder.toggleButton.checked) {
-            this.holder.controller.toggleOn();
+        if (this.holder.toggleButton.isChecked()) {
+            this.holder.resume();
         } else {
-            this.holder.controller.toggleOff();
+            this.holder.pause();
         }
     }
 }

@@ -18,7 +18,7 @@ final class VideoAdListener implements AdEventListener2 {
 
     @Override
     public void onClose() {
-        controller.listener.onClose();
+        controller.listener.onClosed();
     }
 
     @Override
@@ -33,7 +33,7 @@ final class VideoAdListener implements AdEventListener2 {
 				// The view is detached first because a view can have only one parent, and addView
 				// throws otherwise.
 				frame.removeView(videoView);
-				controller.container.addView(videoView);
+				controller.layout.addView(videoView);
 				videoView.setOnCompletionListener(new VideoCompletionListener(
 						this));
 				// Both arguments are this listener, so a playback error tracks and closes through
@@ -50,13 +50,13 @@ final class VideoAdListener implements AdEventListener2 {
 		// The container takes the exact screen size given by the expand properties.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				properties.screenWidth, properties.screenHeight);
-		presenter.container.setLayoutParams(params);
+		presenter.layout.setLayoutParams(params);
     }
 
     @Override
     public void onAdError(ClickEvent action) {
-    	IntentHelper.launch(controller.container.getContext(), action);
-        controller.listener.onSkip();
+    	IntentHelper.launch(controller.layout.getContext(), action);
+        controller.listener.onShown();
     }
 
     @Override
@@ -67,7 +67,7 @@ final class VideoAdListener implements AdEventListener2 {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// The container is stretched to MATCH_PARENT even when the URL is empty; only a non-empty
 		// URL is loaded.
-		presenter.container.setLayoutParams(params);
+		presenter.layout.setLayoutParams(params);
 		if (url != null && !url.isEmpty()) {
 			((BannerInterstitialController) presenter.view).webView.loadUrl(url);
 		}
@@ -75,7 +75,7 @@ final class VideoAdListener implements AdEventListener2 {
 
     @Override
     public void onSkip() {
-        controller.listener.onClose();
+        controller.listener.onClosed();
     }
 
     @Override
@@ -109,7 +109,7 @@ final class VideoAdListener implements AdEventListener2 {
 	public void onStopVideo() {
 		// Does nothing if no VideoView was taken over.
 		if (videoView != null) {
-			controller.container.removeView(videoView);
+			controller.layout.removeView(videoView);
 			videoView.stopPlayback();
 		}
 	}

@@ -31,10 +31,9 @@ public class LandingTest {
     @Before
     public void showLanding() throws Exception {
         AdServer.start(System.out);
+        AdServer.clearHits();
         host = Launcher.startHost("landing", false).get();
-        assertTrue(await(() -> host.preparedAd != null));
-        host.preparedAd.show();
-        ad = Launcher.launch(Launcher.nextStartedActivity());
+        ad = Launcher.show(host);
     }
 
     @Test

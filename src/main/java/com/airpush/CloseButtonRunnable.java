@@ -1,0 +1,42 @@
+package com.airpush;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Posted after a banner's close delay: adds a close button at the top right of the banner's
+ * view, which closes the banner the way the view's own close listener does.
+ */
+final class CloseButtonRunnable implements Runnable {
+    final RelativeLayout view;
+    final View.OnClickListener closeListener;
+
+    CloseButtonRunnable(InterstitialPresenter presenter) {
+        view = presenter.view;
+        closeListener = new OverlayClickListener(presenter.view);
+    }
+
+    CloseButtonRunnable(BannerPresenter presenter) {
+        view = presenter.view;
+        closeListener = new BannerCloseClickListener(presenter.view);
+    }
+
+    CloseButtonRunnable(RefreshingAdPresenter presenter) {
+        view = presenter.view;
+        closeListener = new CloseClickListener(presenter.view);
+    }
+
+    @Override
+    public final void run() {
+        ImageView closeButton = new ImageView(view.getContext());
+        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        closeButton.setContentDescription("Close");
+        closeButton.setOnClickListener(closeListener);
+        int size = UiUtils.dpToPxRounded(view.getContext(), 20);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        view.addView(closeButton, params);
+    }
+}
