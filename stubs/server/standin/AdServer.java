@@ -5,7 +5,8 @@
  * store holding this server's self-signed certificate, made with keytool into target/ on start).
  *
  * Ad requests (form POSTs to the SDK's ad paths) are answered with the ad data file for the
- * format, gzip-compressed as the SDK expects; a request for an app, or a banner placement, that
+ * format, gzip-compressed as the SDK expects (the interstitial's test endpoint answers with the
+ * video ad); a request for an app, or a banner placement, that
  * has no data file gets an empty gzip body, which the SDK reads as "No fill". GETs of /files/...
  * serve the images, pages and video the ads name; www.google.com/ answers a page naming the
  * country; any other request is a tracking hit and gets 200 with an empty body. Each request is
@@ -51,7 +52,7 @@ public final class AdServer {
         AD_PATHS.put("/inappads/inappadcall.php", "banner");
         AD_PATHS.put("/inappads/testinappadcall.php", "banner");
         AD_PATHS.put("/mraid/mraidadcall.php", "interstitial");
-        AD_PATHS.put("/mraid/adcall.php", "interstitial");
+        AD_PATHS.put("/mraid/adcall.php", "vast");
         AD_PATHS.put("/Vast/vastadcall.php", "vast");
         AD_PATHS.put("/fullpage/adcall.php", "landing");
         AD_PATHS.put("/lp/getinterstitialads.php", "smartwall");
@@ -124,7 +125,7 @@ public final class AdServer {
         StringBuilder line = new StringBuilder(method).append(' ').append(host).append(path);
         if (query != null) line.append('?').append(query);
         if (adFile != null) {
-            line.append(" banner_type=").append(form.get("banner_type"));
+            if (form.containsKey("banner_type")) line.append(" banner_type=").append(form.get("banner_type"));
             if (form.containsKey("placement_id")) line.append(" placement_id=").append(form.get("placement_id"));
         }
         synchronized (hits) {

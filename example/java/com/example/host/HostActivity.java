@@ -8,6 +8,7 @@ import com.airpush.AirPush;
 import com.airpush.ApInterstitial;
 import com.airpush.ApLanding;
 import com.airpush.ApSmartWall;
+import com.airpush.ApVast;
 import com.airpush.IAirPushAdListener;
 import com.airpush.IAirPushPreparedAd;
 
@@ -49,6 +50,11 @@ public class HostActivity extends Activity implements IAirPushAdListener {
                 ApInterstitial interstitial = new ApInterstitial(this);
                 interstitial.setEventsListener(this);
                 interstitial.load();
+                break;
+            case "vast":
+                ApVast vast = new ApVast(this);
+                vast.setEventsListener(this);
+                vast.load();
                 break;
             case "smartwall":
                 ApSmartWall smartWall = new ApSmartWall(this);

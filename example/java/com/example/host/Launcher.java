@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.airpush.AirPush;
 
@@ -85,6 +88,17 @@ public class Launcher {
         loadPages(content(ad));
         settle();
         printEvents();
+
+        VideoView video = (VideoView) find(content(ad), view -> view instanceof VideoView);
+        if (video != null) {
+            playTo(video, 6000);
+            settle();
+            System.out.println("on screen:\n" + tree(content(ad)));
+            completeVideo(video);
+            settle();
+            printEvents();
+            System.out.println("on screen:\n" + tree(content(ad)));
+        }
 
         View close = findByText(content(ad), "Close");
         if (close != null) {
@@ -166,10 +180,36 @@ public class Launcher {
         return intent;
     }
 
-    /** Launches the activity an intent names, as the system would. */
+    /**
+     * Launches the activity an intent names, as the system would: when it asks for landscape, the
+     * device turns and the activity is created again.
+     */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        int requested = controller.get().getRequestedOrientation();
+        boolean landscape = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        if (landscape && controller.get().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            System.out.println("device: turns to landscape, as the activity asked");
+            RuntimeEnvironment.setQualifiers("+land");
+            controller.configurationChange();
+        }
+        return controller.get();
+    }
+
+    /** Plays the device's media player: the stand-in's video is 30 s long and has played to the position. */
+    public static void playTo(VideoView video, int positionMs) {
+        shadowOf(video).setDuration(30000);
+        video.seekTo(positionMs);
+        System.out.println("video: playing at " + positionMs / 1000 + " s of 30 s");
+    }
+
+    /** Plays the device's media player reaching the end of the video. */
+    public static void completeVideo(VideoView video) {
+        System.out.println("video: completed");
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
     }
 
     public static View content(Activity activity) {

@@ -50,7 +50,11 @@ public abstract class BaseVideoBanner extends RelativeLayout {
         addOverlay(skipButton, rules(ALIGN_PARENT_BOTTOM, ALIGN_PARENT_RIGHT));
 
         closeButton = new ImageView(context);
-        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        if (vastAd.getCloseIconLocalPath() != null) {
+            closeButton.setImageBitmap(UiUtils.loadBitmapFromFile(vastAd.getCloseIconLocalPath()));
+        } else {
+            closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        }
         closeButton.setContentDescription("Close");
         closeButton.setVisibility(GONE);
         closeButton.setOnClickListener(new CloseButtonListener(this));

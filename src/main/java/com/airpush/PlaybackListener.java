@@ -35,6 +35,7 @@ final class PlaybackListener extends BaseAdListener {
 		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().clickTrackTime * 1000);
 		this.owner.view.onClickThrough();
 		BannerAdController.finishPlayback(this.owner, false);
+		this.owner.listener.onShown();
 	}
 
 	@Override
@@ -78,6 +79,7 @@ final class PlaybackListener extends BaseAdListener {
 		BannerAdController.scheduleDelayedTask(this.owner, this.owner.creative.getAdParams().clickTrackTime * 1000);
 		BannerAdController.finishPlayback(this.owner, false);
 		this.owner.view.onClickThrough();
+		this.owner.listener.onShown();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class VastParser implements CreativeParser<Object> {
 		if (trackingEventsEl != null) {
 			final NodeList trackingEventList = trackingEventsEl.getElementsByTagName("Tracking");
 			for (int i = 0; i < trackingEventList.getLength(); i++) {
-				final String trackingUrl = trackingEventList.item(i).getNodeValue();
+				final String trackingUrl = trackingEventList.item(i).getChildNodes().item(0).getNodeValue();
 				companion.impressionUrls.add(trackingUrl);
 			}
 		}
@@ -63,7 +63,7 @@ public class VastParser implements CreativeParser<Object> {
 		final NodeList companionClickTracks = companionEl.getElementsByTagName("CompanionClickTracking");
 
 		for (int i = 0; i < companionClickTracks.getLength(); i++) {
-			final String companionClickTrack = companionClickTracks.item(i).getNodeValue();
+			final String companionClickTrack = companionClickTracks.item(i).getChildNodes().item(0).getNodeValue();
 			if (companionClickTrack != null) {
 				companion.clickUrls.add(companionClickTrack);
 			}
