@@ -7,8 +7,9 @@
  * Ad requests (form POSTs to the SDK's ad paths) are answered with the ad data file for the
  * format, gzip-compressed as the SDK expects (the interstitial's test endpoint answers with the
  * video ad); a request for an app, or a banner placement, that
- * has no data file gets an empty gzip body, which the SDK reads as "No fill". GETs of /files/...
- * serve the images, pages and video the ads name; www.google.com/ answers a page naming the
+ * has no data file gets an empty gzip body, which the SDK reads as "No fill". GETs of the files
+ * in stubs/server/files (as /files/<name>, or /<name>) serve the images, pages and video the ads
+ * and the SDK name; www.google.com/ answers a page naming the
  * country; any other request is a tracking hit and gets 200 with an empty body. Each request is
  * printed on one line and kept in hits().
  */
@@ -137,9 +138,8 @@ public final class AdServer {
         String type = "text/plain";
         if (adFile != null) {
             body = gzip(adReply(adFile, form));
-        } else if (method.equals("GET") && path.startsWith("/files/")) {
-            File file = new File(DIR + path.substring(1));
-            body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        } else if (method.equals("GET") && new File(DIR + "files" + path.replaceFirst("^/files/", "/")).isFile()) {
+            body = Files.readAllBytes(new File(DIR + "files" + path.replaceFirst("^/files/", "/")).toPath());
             type = contentType(path);
         } else if (method.equals("GET") && host.startsWith("www.google.com") && path.equals("/")) {
             body = "<html><script>window.google={kGL:'de'};</script></html>".getBytes(StandardCharsets.UTF_8);

@@ -3,8 +3,11 @@ package com.example.host;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.RelativeLayout;
 
 import com.airpush.AirPush;
+import com.airpush.Ap360Banner;
+import com.airpush.ApBanner;
 import com.airpush.ApInterstitial;
 import com.airpush.ApLanding;
 import com.airpush.ApSmartWall;
@@ -22,12 +25,15 @@ import java.util.List;
 public class HostActivity extends Activity implements IAirPushAdListener {
     public static final String EXTRA_FORMAT = "format";
     public static final String EXTRA_TEST_MODE = "test";
+    public static final String EXTRA_PLACEMENT = "placement";
     public static final String API_KEY = "example-api-key";
     public static final String APP_ID = "example-app-id";
     private static final String TAG = "HostActivity";
 
     public final List<String> events = new ArrayList<>();
     public IAirPushPreparedAd preparedAd;
+    /** The format object the host created, kept as an app keeps its banner. */
+    public Object ad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +61,22 @@ public class HostActivity extends Activity implements IAirPushAdListener {
                 ApVast vast = new ApVast(this);
                 vast.setEventsListener(this);
                 vast.load();
+                break;
+            case "banner":
+                ApBanner banner = new ApBanner(this);
+                banner.setSize(320, 50);
+                banner.setEventsListener(this);
+                RelativeLayout root = new RelativeLayout(this);
+                root.addView(banner);
+                setContentView(root);
+                ad = banner;
+                banner.load();
+                break;
+            case "banner360":
+                Ap360Banner banner360 = new Ap360Banner(this, getIntent().getIntExtra(EXTRA_PLACEMENT, 1));
+                banner360.setEventsListener(this);
+                ad = banner360;
+                banner360.load();
                 break;
             case "smartwall":
                 ApSmartWall smartWall = new ApSmartWall(this);

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.airpush.AdChoicesView;
 import com.airpush.AirPush;
 
 import org.junit.Test;
@@ -36,11 +37,18 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.AdServer;
 
@@ -67,8 +75,14 @@ public class Launcher {
     public void run() throws Exception {
         String[] args = System.getProperty("launcher.args", "init").split(" ");
         String format = args[0];
+        boolean testMode = false;
+        int placement = 1;
+        for (int i = 1; i < args.length; i++) {
+            if (args[i].equals("test")) testMode = true;
+            else placement = Integer.parseInt(args[i]);
+        }
         AdServer.start(System.out);
-        host = startHost(format, args.length > 1 && args[1].equals("test")).get();
+        host = startHost(format, testMode, placement).get();
 
         System.out.println("SDK initialised: " + AirPush.isInited());
         System.out.println("api key: " + AirPush.getApiKey());
@@ -99,8 +113,22 @@ public class Launcher {
             printEvents();
             System.out.println("on screen:\n" + tree(content(ad)));
         }
+        if (ad == host) {
+            // A banner in the host's screen: the user taps it, and after its refresh time a new ad
+            // takes its place.
+            tapAd(content(ad));
+            settle();
+            printEvents();
+            System.out.println("refresh time passes");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+            settle();
+            loadPages(content(ad));
+            settle();
+            printEvents();
+        }
 
-        View close = findByText(content(ad), "Close");
+        View close = awaitText(content(ad), "Close");
+        System.out.println("on screen:\n" + tree(content(ad)));
         if (close != null) {
             System.out.println("tap " + close.getClass().getSimpleName() + " \"Close\"");
             close.performClick();
@@ -110,7 +138,7 @@ public class Launcher {
         }
         settle();
         printEvents();
-        System.out.println("activity finished: " + ad.isFinishing());
+        if (ad != host) System.out.println("activity finished: " + ad.isFinishing());
     }
 
     private void printEvents() {
@@ -124,6 +152,11 @@ public class Launcher {
      * ANDROID_ID (the SDK names its cache after it) and its Wi-Fi network has a type name.
      */
     public static ActivityController<HostActivity> startHost(String format, boolean testMode) {
+        return startHost(format, testMode, 1);
+    }
+
+    /** Starts the host for a format; a 360 banner asks for the given placement. */
+    public static ActivityController<HostActivity> startHost(String format, boolean testMode, int placement) {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -132,15 +165,20 @@ public class Launcher {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
                 .putExtra(HostActivity.EXTRA_FORMAT, format)
-                .putExtra(HostActivity.EXTRA_TEST_MODE, testMode);
-        return Robolectric.buildActivity(HostActivity.class, intent).setup();
+                .putExtra(HostActivity.EXTRA_TEST_MODE, testMode)
+                .putExtra(HostActivity.EXTRA_PLACEMENT, placement);
+        return Robolectric.buildActivity(HostActivity.class, intent).setup().windowFocusChanged(true);
     }
 
-    /** Shows the ad the host loaded and launches the activity it asks for. */
+    /**
+     * Shows the ad the host loaded and launches the activity it asks for; an ad shown inside the
+     * host's own screen (a banner) gives the host.
+     */
     public static Activity show(HostActivity host) throws Exception {
         await(() -> host.preparedAd != null);
         System.out.println("show()");
         host.preparedAd.show();
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) return host;
         return launch(nextStartedActivity());
     }
 
@@ -186,7 +224,7 @@ public class Launcher {
      */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         int requested = controller.get().getRequestedOrientation();
         boolean landscape = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -216,6 +254,52 @@ public class Launcher {
         return activity.findViewById(android.R.id.content);
     }
 
+    private static final Map<WebView, String> PAGES = new HashMap<>();
+
+    /**
+     * The user taps the ad: the first link of its page, where it is a web page (an MRAID page's
+     * link calls its bridge, as the page's script would), or else the first view of the ad that
+     * takes clicks.
+     */
+    public static void tapAd(View root) throws Exception {
+        WebView webView = (WebView) find(root, view -> view instanceof WebView);
+        String page = webView != null ? PAGES.getOrDefault(webView, "") : "";
+        Matcher link = Pattern.compile("href=['\"]([^'\"#]+)['\"]").matcher(page);
+        Matcher mraidOpen = Pattern.compile("mraid\\.open\\('([^']+)'\\)").matcher(page);
+        if (link.find()) {
+            tapLink(webView, link.group(1));
+        } else if (mraidOpen.find()) {
+            callBridge(webView, "native_js", "open", mraidOpen.group(1));
+        } else {
+            View creative = find(root, view -> view.hasOnClickListeners() && view.getContentDescription() == null
+                    && !inside(view, AdChoicesView.class));
+            if (creative == null) return;
+            System.out.println("tap " + creative.getClass().getSimpleName());
+            creative.performClick();
+        }
+    }
+
+    /** Calls a method of the object a web view's page reaches under the name, as the page's script would. */
+    public static void callBridge(WebView webView, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        System.out.println("page script: " + name + "." + method + Arrays.toString(args));
+        for (Method candidate : bridge.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.getParameterCount() == args.length) {
+                candidate.setAccessible(true);
+                candidate.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name + "." + method);
+    }
+
+    private static boolean inside(View view, Class<?> type) {
+        for (Object parent = view.getParent(); parent != null; parent = ((android.view.ViewParent) parent).getParent()) {
+            if (type.isInstance(parent)) return true;
+        }
+        return false;
+    }
+
     /** Plays the web views under the root: fetches each page they were given and reports it loaded. */
     public static void loadPages(View root) throws Exception {
         if (root instanceof WebView) {
@@ -225,9 +309,15 @@ public class Launcher {
             if (url != null) {
                 HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
                 try (InputStream in = page.getInputStream()) {
-                    System.out.println("web view: loaded " + url + " (" + page.getResponseCode() + ", " + in.readAllBytes().length + " bytes)");
+                    String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    PAGES.put(webView, html);
+                    System.out.println("web view: loaded " + url + " (" + page.getResponseCode() + ", " + html.length() + " bytes)");
                 }
                 shadow.getWebViewClient().onPageFinished(webView, url);
+            } else if (shadow.getLastLoadDataWithBaseURL() != null) {
+                PAGES.put(webView, shadow.getLastLoadDataWithBaseURL().data);
+                System.out.println("web view: loaded the HTML it was given");
+                shadow.getWebViewClient().onPageFinished(webView, "about:blank");
             }
         } else if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
@@ -235,10 +325,23 @@ public class Launcher {
         }
     }
 
-    /** The first view showing the text, or described by it for accessibility. */
+    /** Lets time pass, for at most three seconds, until a view shows the text; null if none does. */
+    public static View awaitText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 6 && findByText(root, text) == null; i++) settle();
+        return findByText(root, text);
+    }
+
+    /** The first shown view showing the text, or described by it for accessibility. */
     public static View findByText(View root, String text) {
-        return find(root, view -> text.contentEquals(String.valueOf(view.getContentDescription()))
-                || view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+        return find(root, view -> visible(view) && (text.contentEquals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText())));
+    }
+
+    private static boolean visible(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     /** The first view under the root, in tree order, that the test accepts. */
@@ -256,8 +359,11 @@ public class Launcher {
 
     /** Plays a user's tap on a link in a web view: a touch, then the navigation it starts. */
     public static void tapLink(WebView webView, String url) {
-        webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        // The touch reaches the web view and the ad view around it.
+        for (View touched : new View[]{(View) webView.getParent(), webView}) {
+            touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
         System.out.println("web view: tapped link " + url);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Turns each ad item into a view and a presenter by its type id. A type id handled in createView
  * needs a branch in createController that casts the view to the class createView built for it.
  */
-public final class AdContent extends AdPresenter2 {
+public class AdContent extends AdPresenter2 {
 		
 	int placementId = 0;
 
@@ -32,7 +32,7 @@ public final class AdContent extends AdPresenter2 {
         } else if (adItem.getAdTypeId() == 2) {
             // For type 2, videoType 0 builds a VideoBannerView and any other value builds a
             // VideoAdHolder. createController casts whichever one is built to BaseVideoBanner.
-            if (((VastAd)adItem).getVideoParams().videoType == 0) {
+            if (((VastAd)adItem).getVideoParams().scriptType == 0) {
 
                 view = new VideoBannerView(context, (VastAd)adItem);
 
@@ -68,7 +68,7 @@ public final class AdContent extends AdPresenter2 {
     }
 
     @Override
-    protected final RequestConfig createRequest() {
+    protected RequestConfig createRequest() {
     	// The API key and app id are read from AirPush each time a request is built.
     	return new BannerRequest(this, context, AirPush.getApiKey(), AirPush.getAppId());
 	}

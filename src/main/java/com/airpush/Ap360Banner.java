@@ -54,7 +54,7 @@ public class Ap360Banner {
         container.removeView(bannerView);
         container.addView(bannerView, bannerParams);
         activity.addContentView(container, containerParams);
-        loader.show(bannerView, adItem, new Banner360ShowListener(this));
+        loader.setUp(bannerView, adItem, new BannerEventListener(this));
         // onOpened fires as soon as show is started, without waiting for it to finish.
         if (listener != null) listener.onOpened();
     }
@@ -62,7 +62,7 @@ public class Ap360Banner {
     public void destroy() {
         // Reports onClosed only after load and once the loader is ready. Before load, the false
         // flag stops the check before loader is touched.
-        if (loaded.get() && loader.isReady() && listener != null) listener.onClosed();
+        if (loaded.get() && loader.hide() && listener != null) listener.onClosed();
     }
 
     /**
@@ -78,7 +78,7 @@ public class Ap360Banner {
             return;
         }
         loader = new AdContent(activity, bannerType);
-        loader.load(new Banner360Callback(this));
+        loader.load(new BannerLoadListener(this));
     }
 
     public void setEventsListener(IAirPushAdListener listener) {

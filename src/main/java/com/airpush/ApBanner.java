@@ -61,14 +61,14 @@ public class ApBanner extends AdChoiceLayout {
     // Shows the loaded ad inside this view
     void showLoadedAd(AdItem adItem) {
         // onOpened fires right after show is started.
-        loader.show(this, adItem, new BannerShowListener(this));
+        loader.setUp(this, adItem, new ApBannerListenerAdapter(this));
         if (listener != null) listener.onOpened();
     }
 
     public void destroy() {
         // Does nothing before load, because the false flag stops the check before loader is
         // touched.
-        if (loaded.get() && loader.isReady() && listener != null) listener.onClosed();
+        if (loaded.get() && loader.hide() && listener != null) listener.onClosed();
     }
 
     /**
@@ -92,7 +92,7 @@ public class ApBanner extends AdChoiceLayout {
         } else {
             loader = new BannerLoader(context);
         }
-        loader.setListener(new BannerAdListener(this));
+        loader.load(new BannerAdListener(this));
     }
 
     public void setEventsListener(IAirPushAdListener listener) {

@@ -14,21 +14,21 @@ final class ApBannerListenerAdapter implements AdCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClosed() {
         if (banner.listener != null) {
             banner.listener.onClosed();
         }
     }
 
     @Override
-    public final void onAdFailed(Exception exception) {
+    public final void onError(Exception exception) {
         // On failure, a ShowAdTask is retried on the main thread after 45 seconds, not reported to
         // the listener.
         new Handler(Looper.getMainLooper()).postDelayed(new ShowAdTask(this, this), 45000L);
     }
 
     @Override
-    public final void onAdClicked() {
+    public final void onShown() {
         if (banner.listener != null) {
             banner.listener.onClicked();
             // A click is reported as both a click and leaving the application.

@@ -15,7 +15,7 @@ final class BannerAdListener implements ResultListener {
 		// With no listener the ad is shown at once; otherwise the listener decides when, via
 		// show().
 		if (banner.listener == null) {
-			ApBanner.showAd(banner, adRequest);
+			banner.showLoadedAd(adRequest);
 		} else {
 			banner.listener.onLoaded(new PreparedAd3(this, adRequest));
 		}

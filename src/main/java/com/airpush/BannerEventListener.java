@@ -14,7 +14,7 @@ final class BannerEventListener implements AdCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onClosed() {
         if (banner.listener != null) {
             banner.listener.onClosed();
         }
@@ -28,7 +28,7 @@ final class BannerEventListener implements AdCallback {
     }
 
     @Override
-    public final void onClick() {
+    public final void onShown() {
         // A click notifies the listener both that a click happened and that the user is leaving
         // the application.
         if (banner.listener != null) {

@@ -19,7 +19,7 @@ final class BannerLoadListener implements ResultListener {
         // With no listener the ad is shown right away; otherwise the listener receives a prepared
         // ad and decides.
         if (banner.listener == null) {
-            Ap360Banner.loadAdItem(banner, adItem);
+            banner.showLoadedAd(adItem);
         } else {
             banner.listener.onLoaded(new PreparedAd(this, adItem));
         }

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Shows an inline MRAID ad inside the ad layout.
  */
-public final class MraidAdapter extends AdPresenter<AdConfig, InterstitialAd2> {
+public final class MraidAdapter extends AdPresenter<CenteredAdView, InterstitialAd2> {
     Handler handler = new Handler(Looper.getMainLooper());
 
-    public MraidAdapter(final AdLayout adLayout, final AdConfig ad, final InterstitialAd2 view, final AdOptions options) {
-        super(adLayout, ad, view, options);
+    public MraidAdapter(final AdLayout adLayout, final CenteredAdView view, final InterstitialAd2 ad, final AdOptions options) {
+        super(adLayout, view, ad, options);
     }
 
     /**
@@ -20,11 +20,11 @@ public final class MraidAdapter extends AdPresenter<AdConfig, InterstitialAd2> {
      */
 
     @Override
-    public final boolean renderAd() {
-        ad.setPlacementType("inline");
+    public final boolean show() {
+        creative.setPlacementType("inline");
         view.setVisibility(View.GONE);
         view.setListener(new MraidAdapterListener(this));
-        view.setInterstitial(false);
+        view.loadAd(false);
         layout.addView(view);
         return true;
     }
@@ -33,7 +33,7 @@ public final class MraidAdapter extends AdPresenter<AdConfig, InterstitialAd2> {
      * @return returns whether the ad layout is visible.
      */
     @Override
-    public final boolean isReady() {
+    public final boolean canShow() {
         return UiUtils.isViewVisible(layout);
     }
 
@@ -41,9 +41,9 @@ public final class MraidAdapter extends AdPresenter<AdConfig, InterstitialAd2> {
      * remove any callbacks and reset or destroy the view.
      */
     @Override
-    public final void destroy() {
+    public final void release() {
         handler.removeCallbacksAndMessages(null);
-        view.release();
+        view.destroyWebView();
         layout.removeAllViews();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Reacts to the ad events of the view shown by {@link com.airpush.MraidAdapter}.
  */
-final class MraidAdapterListener implements AdEventListener{
+final class MraidAdapterListener implements AdViewListener {
     final MraidAdapter adapter;
 
     MraidAdapterListener(final MraidAdapter adapter) {
@@ -16,42 +16,42 @@ final class MraidAdapterListener implements AdEventListener{
     }
 
     @Override
-    public final void onAdExpanded() {
-        new Handler(Looper.getMainLooper()).post(new ExpandedRunnable(this));
+    public final void onClose() {
+        new Handler(Looper.getMainLooper()).post(new OverlayCloseTask(this));
 
-        long time = adapter.ad.getCloseRefreshTime();
-        adapter.handler.postDelayed(new CloseRefreshRunnable(this),time * 1000);
+        long time = adapter.creative.getCloseRefreshTime();
+        new Handler(Looper.getMainLooper()).postDelayed(new OverlayStopTask(this),time * 1000);
 
-        adapter.listener.onExpand();
+        adapter.listener.onClosed();
     }
 
     @Override
-    public final void handleEvent(final StatisticsEvent event) {
+    public final void onTrackingUrl(final StatisticsEvent event) {
         StatisticsManager.getInstance().track(event);
     }
 
     @Override
-    public final void onAdClickedResult(final ClickEvent clickEvent) {
+    public final void onAdError(final ClickEvent clickEvent) {
         IntentHelper.launch(adapter.layout.getContext(), clickEvent);
 
-        new Handler(Looper.getMainLooper()).post(new ClickedRunnable(this));
-        long time = adapter.ad.getClickRefreshTime();
-        adapter.handler.postDelayed(new ClickRefreshRunnable(this), time * 1000);
+        new Handler(Looper.getMainLooper()).post(new OverlayDismissTask(this));
+        long time = adapter.creative.getClickRefreshTime();
+        new Handler(Looper.getMainLooper()).postDelayed(new OverlayDetachTask(this), time * 1000);
 
-        adapter.listener.onRefresh();
+        adapter.listener.onShown();
 
     }
 
     @Override
-    public final void onAdLoaded() {
-        if (adapter.ad.getApiUrl() != null && !adapter.ad.getApiUrl().isEmpty()) {
-            StatisticsManager.getInstance().track(StatisticsEvent.fromEventTemplate(adapter.ad.getApiUrl(), "90"));
+    public final void onShow() {
+        if (adapter.creative.getApiUrl() != null && !adapter.creative.getApiUrl().isEmpty()) {
+            StatisticsManager.getInstance().track(StatisticsEvent.fromEventTemplate(adapter.creative.getApiUrl(), "90"));
         }
         adapter.view.setVisibility(View.VISIBLE);
         adapter.layout.showAdChoiceButton(1);
 
-        if(adapter.ad.getRefreshTime() > 0) {
-            adapter.handler.postDelayed(new RefreshRunnable(this), adapter.ad.getRefreshTime() * 1000);
+        if(adapter.creative.getRefreshTime() > 0) {
+            adapter.handler.postDelayed(new OverlayReleaseTask(this), adapter.creative.getRefreshTime() * 1000);
         }
     }
 }

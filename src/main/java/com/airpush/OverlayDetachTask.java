@@ -1,7 +1,7 @@
 package com.airpush;
 
 /**
- * Identical to OverlayStopTask: it calls onStopVideo on the adapter's listener.
+ * Identical to OverlayStopTask: it asks the adapter's listener for a new ad.
  */
 final class OverlayDetachTask implements Runnable {
 	final MraidAdapterListener ad;
@@ -11,7 +11,7 @@ final class OverlayDetachTask implements Runnable {
     }
 
     public void run() {
-        this.ad.adapter.listener.onStopVideo();
+        this.ad.adapter.listener.onRetry();
     }
 	
 }

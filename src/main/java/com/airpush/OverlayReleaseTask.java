@@ -1,7 +1,7 @@
 package com.airpush;
 
 /**
- * Only calls onStopVideo on the adapter's listener, like OverlayStopTask.
+ * Only asks the adapter's listener for a new ad, like OverlayStopTask.
  */
 final class OverlayReleaseTask implements Runnable {
 	final MraidAdapterListener ad;
@@ -11,6 +11,6 @@ final class OverlayReleaseTask implements Runnable {
     }
 
     public void run() {
-        this.ad.adapter.listener.onStopVideo();
+        this.ad.adapter.listener.onRetry();
     }
 }

@@ -1,7 +1,7 @@
 package com.airpush;
 
 /**
- * Runnable that calls onStopVideo on the adapter's listener.
+ * Runnable that asks the adapter's listener for a new ad.
  */
 final class OverlayStopTask implements Runnable {
 	final MraidAdapterListener adapter;
@@ -11,6 +11,6 @@ final class OverlayStopTask implements Runnable {
 	}
 
 	public void run() {
-		this.adapter.adapter.listener.onStopVideo();
+		this.adapter.adapter.listener.onRetry();
 	}
 }

@@ -4,16 +4,16 @@ package com.airpush;
  * Pairs an ad with its host so the ad can be shown later on demand.
  */
 final class PreparedAd implements IAirPushPreparedAd {
-    final BannerHost host;
+    final BannerLoadListener host;
     final AdItem ad;
 
-    PreparedAd(final BannerHost host, final AdItem ad) {
+    PreparedAd(final BannerLoadListener host, final AdItem ad) {
         this.host = host;
         this.ad = ad;
     }
 
     @Override
     public final void show() {
-        Ap360Banner.showAd(host.banner, ad);
+        host.banner.showLoadedAd(ad);
     }
 }

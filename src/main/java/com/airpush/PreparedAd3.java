@@ -12,6 +12,6 @@ final class PreparedAd3 implements IAirPushPreparedAd {
 	@Override
 	public void show() {
 		// Shows the held ad when the caller chooses, by the same path as a listener-less banner.
-		ApBanner.showAd(this.listener.banner, adRequest);
+		this.listener.banner.showLoadedAd(adRequest);
 	}
 }

@@ -12,6 +12,6 @@ final class ReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.banner.listener.report(this.owner.banner.extra, this.callback);
+        this.owner.banner.loader.load(new ChainedCallback(this.owner.banner.loader, this.callback));
     }
 }

@@ -20,4 +20,9 @@ public final class StatisticsEvent {
     public static StatisticsEvent post(String url) {
         return new StatisticsEvent(url, "POST");
     }
+
+    /** The ad server's event URL with the event's code in place of %event%, sent as POST. */
+    public static StatisticsEvent fromEventTemplate(String url, String code) {
+        return post(url.replace("%event%", code));
+    }
 }

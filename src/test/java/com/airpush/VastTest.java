@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.VideoView;
 
 import com.example.host.HostActivity;
@@ -58,7 +58,7 @@ public class VastTest {
 
     @Test
     public void skipShowsOnlyAfterTheSkipOffsetAndLeadsToTheEndCard() throws Exception {
-        View skip = findByText(content(ad), "Skip");
+        View skip = Launcher.find(content(ad), view -> view instanceof Button && "Skip".contentEquals(((Button) view).getText()));
         Launcher.playTo(video, 4000);
         Launcher.settle();
         assertEquals(View.GONE, skip.getVisibility());

@@ -1,0 +1,38 @@
+package com.airpush;
+
+import static com.example.host.Launcher.await;
+import static com.example.host.Launcher.content;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.example.host.HostActivity;
+import com.example.host.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import standin.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Banner360Test {
+
+    @Test
+    public void textBannerIsPinnedToTheBottomTrackedAndClosed() throws Exception {
+        AdServer.start(System.out);
+        HostActivity host = Launcher.startHost("banner360", false, 1).get();
+        Launcher.show(host);
+        assertTrue(AdServer.hits().contains("POST api.adserver.example/inappads/inappadcall.php banner_type=360 placement_id=1"));
+        View text = Launcher.findByText(content(host), "Sample App");
+        assertTrue(text != null);
+        assertTrue(await(() -> AdServer.hits().contains("GET api.adnetwork.example/beacon/text-impression")));
+
+        Launcher.awaitText(content(host), "Close").performClick();
+        assertTrue(await(() -> host.events.contains("onClosed")));
+        assertEquals(Arrays.asList("onLoaded(PreparedAd)", "onOpened", "onClosed"), host.events);
+    }
+}
