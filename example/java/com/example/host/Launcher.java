@@ -384,6 +384,12 @@ public class Launcher {
             if (shadow.getLastLoadedUrl() != null) out.append(" url=").append(shadow.getLastLoadedUrl());
             if (shadow.getLastLoadData() != null) out.append(" html=").append(shadow.getLastLoadData().data);
             if (shadow.getLastLoadDataWithBaseURL() != null) out.append(" html=").append(shadow.getLastLoadDataWithBaseURL().data);
+            Map<String, Object> bridges = ReflectionHelpers.getField(shadow, "javascriptInterfaces");
+            for (Map.Entry<String, Object> bridge : bridges.entrySet()) {
+                out.append(" bridge ").append(bridge.getKey()).append('=').append(bridge.getValue().getClass().getSimpleName());
+            }
+            String script = shadow.getLastEvaluatedJavascript();
+            if (script != null) out.append(" last script=").append(script.length() > 80 ? script.substring(0, 80) + "..." : script);
         }
         if (view.getVisibility() != View.VISIBLE) out.append(" (not visible)");
         out.append('\n');

@@ -38,7 +38,8 @@ final class MraidBridge extends MraidBridge3 {
     }
 
     @Override
-    protected final void expand() {
+    @JavascriptInterface
+    public final void expand() {
         this.webAdView.listener.trackEvent("94");
         this.webAdView.listener.onExpand("");
     }
@@ -95,6 +96,11 @@ final class MraidBridge extends MraidBridge3 {
     @Override
     @JavascriptInterface
     public final void setExpandProperties(String propertiesJson) {
+        this.webAdView.setExpandProperties(propertiesJson);
+    }
+
+    @JavascriptInterface
+    public final void setResizeProperties(String propertiesJson) {
         this.webAdView.setExpandProperties(propertiesJson);
     }
 

@@ -2,7 +2,6 @@ package com.airpush;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 /**
@@ -48,7 +47,7 @@ final class VideoAdListener implements AdEventListener2 {
     public void onSizeChanged(ExpandProperties properties) {
     	AdPresenter presenter = controller;
 		// The container takes the exact screen size given by the expand properties.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				properties.screenWidth, properties.screenHeight);
 		presenter.layout.setLayoutParams(params);
     }
@@ -62,9 +61,9 @@ final class VideoAdListener implements AdEventListener2 {
     @Override
     public void onLoadUrl(String url) {
     	AdPresenter presenter = controller;
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT,
-				RelativeLayout.LayoutParams.MATCH_PARENT);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT);
 		// The container is stretched to MATCH_PARENT even when the URL is empty; only a non-empty
 		// URL is loaded.
 		presenter.layout.setLayoutParams(params);
