@@ -1,6 +1,7 @@
 package com.example.host;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -10,8 +11,10 @@ import com.airpush.Ap360Banner;
 import com.airpush.ApBanner;
 import com.airpush.ApInterstitial;
 import com.airpush.ApLanding;
+import com.airpush.ApOverlay;
 import com.airpush.ApSmartWall;
 import com.airpush.ApVast;
+import com.airpush.ApWidget;
 import com.airpush.IAirPushAdListener;
 import com.airpush.IAirPushPreparedAd;
 
@@ -77,6 +80,18 @@ public class HostActivity extends Activity implements IAirPushAdListener {
                 banner360.setEventsListener(this);
                 ad = banner360;
                 banner360.load();
+                break;
+            case "overlay":
+                ApOverlay overlay = new ApOverlay(this);
+                overlay.setEventsListener(this);
+                overlay.load();
+                break;
+            case "widget":
+                ApWidget widget = new ApWidget(this);
+                widget.setShowPosition(new Point(100, 300));
+                widget.setEventsListener(this);
+                ad = widget;
+                widget.load();
                 break;
             case "smartwall":
                 ApSmartWall smartWall = new ApSmartWall(this);

@@ -11,10 +11,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -32,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -97,6 +101,16 @@ public class Launcher {
         Activity ad = show(host);
         settle();
         printEvents();
+        View icon = floatingWindow(host);
+        if (icon != null) {
+            // The ad floats in a window of its own over the host; the user taps it.
+            System.out.println("floating window:\n" + tree(icon));
+            tapFloating(icon);
+            settle();
+            ad = launch(nextStartedActivity());
+            settle();
+            printEvents();
+        }
         System.out.println("on screen:\n" + tree(content(ad)));
 
         loadPages(content(ad));
@@ -180,6 +194,26 @@ public class Launcher {
         host.preparedAd.show();
         if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) return host;
         return launch(nextStartedActivity());
+    }
+
+    /** The view the app put in a window of its own over the activity, if there is one. */
+    public static View floatingWindow(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View view : windows.getViews()) {
+            if (view != activity.getWindow().getDecorView()) return view;
+        }
+        return null;
+    }
+
+    /** A user's quick tap on a floating view, at the middle of its window. */
+    public static void tapFloating(View view) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+        float x = params.x + params.width / 2f;
+        float y = params.y + params.height / 2f;
+        long now = SystemClock.uptimeMillis();
+        System.out.println("tap " + view.getClass().getSimpleName());
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

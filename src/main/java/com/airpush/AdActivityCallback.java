@@ -14,24 +14,24 @@ final class AdActivityCallback implements AdCallback {
     }
 
     @Override
-    public final void onSuccess() {
-        if (this.host.tracker != null) {
-            this.host.tracker.complete(this.host.adInfo, new FinishActivityRunnable(this));
+    public final void onClosed() {
+        if (this.host.positioner != null) {
+            this.host.positioner.hideAnimated(this.host.contentView, new FinishActivityRunnable(this));
             return;
         }
         this.activity.finish();
-        AdHost.access$2100(this.host);
+        this.host.sendMessage(1);
     }
 
     @Override
     public final void onError(Exception exc) {
-        AdHost.access$2300(this.host);
+        this.host.sendMessage(2);
         CrashReporter.logException(exc);
     }
 
     @Override
-    public final void onDismiss() {
-        AdHost.access$2200(this.host);
+    public final void onShown() {
+        this.host.sendMessage(0);
         this.activity.finish();
     }
 }

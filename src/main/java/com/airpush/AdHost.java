@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
  * Overlay counterpart of InterstitialAdWrapper. It sizes the ad from config and closes in
  * onDestroy.
  */
-public final class AdHost extends ServiceMessenger implements AdActivityCallbacks {
+public final class AdHost extends ServiceMessenger implements ActivityLifecycle {
     private ScreenPoint settings;
     private OverlayAd config;
     transient AdContainerHolder positioner;
@@ -31,7 +31,7 @@ public final class AdHost extends ServiceMessenger implements AdActivityCallback
     }
 
     @Override
-    public void showInActivity(Activity activity) {
+    public void onCreate(Activity activity) {
         activity.setRequestedOrientation(ScreenInfo.getScreenOrientation(activity.getWindowManager()));
         windowManager = activity.getWindowManager();
         if (settings != null) {
@@ -88,12 +88,12 @@ public final class AdHost extends ServiceMessenger implements AdActivityCallback
     }
 
     @Override
-    public void exitTransition(final Activity activity) {
+    public void onPause(final Activity activity) {
         activity.overridePendingTransition(0, 0);
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void onBackPressed(Activity activity) {
         if (positioner != null) {
             // Finishing and message 1 wait for the hide animation and run in FinishActivityTask.
             positioner.hideAnimated(contentView, new FinishActivityTask(this, activity));

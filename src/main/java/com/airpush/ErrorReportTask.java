@@ -12,7 +12,7 @@ final class ErrorReportTask implements Runnable {
 	public void run() {
 		// The listener gets the content as a LoadedResourceEvent before the web view is dismissed.
 		this.bridge.webView.listener
-				.onLoadedResource(new LoadedResourceEvent(this.content));
-		OverlayAdWebView.dismiss(this.bridge.webView);
+				.onAdClick(new LoadedResourceEvent(this.content));
+		this.bridge.webView.closeAd();
 	}
 }

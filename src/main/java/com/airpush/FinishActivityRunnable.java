@@ -11,6 +11,6 @@ final class FinishActivityRunnable implements Runnable {
     @Override
     public final void run() {
         this.callback.activity.finish();
-        AdHost.access$2000(this.callback.host);
+        this.callback.host.sendMessage(1);
     }
 }

@@ -16,6 +16,6 @@ final class FinishActivityTask implements Runnable {
     @Override
     public final void run() {
         this.activity.finish();
-        AdHost.access$2400(this.host);
+        this.host.sendMessage(1);
     }
 }

@@ -9,6 +9,6 @@ public final class LayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OverlayAd2.access$2100(this.owner);
+        this.owner.show();
     }
 }

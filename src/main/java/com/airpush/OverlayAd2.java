@@ -3,6 +3,10 @@ package com.airpush;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
@@ -24,6 +28,7 @@ public final class OverlayAd2 {
 
     public FloatingAdManager overlay;
     boolean closed = false;
+    final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public OverlayAd2(final Application application,
                       @NonNull Activity activity,
@@ -42,5 +47,14 @@ public final class OverlayAd2 {
 
         // Dismissing through the overlay hides the button first; see DismissTask2.
         this.overlay.callback = new DismissAdapter(this, callback);
+    }
+
+    /** Puts the icon over the activity, and follows the device's turns while it shows. */
+    final void show() {
+        this.overlay.orientation = this.application.getResources().getConfiguration().orientation;
+        if (this.overlay.showAd(this.closeButton)) {
+            this.receiver = new OrientationReceiver(this);
+            this.application.registerReceiver(this.receiver, new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
+        }
     }
 }

@@ -16,12 +16,12 @@ public final class OverlayAdPresenter extends AdPresenter<OverlayView, OverlayAd
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean canShow() {
         return true;
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         this.view.release();
     }
 }

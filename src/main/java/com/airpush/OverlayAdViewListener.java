@@ -12,7 +12,7 @@ final class OverlayAdViewListener implements OverlayAdListener {
 
     @Override
     public final void onImpressionShown() {
-        StatisticsManager.getInstance().track(this.presenter.ad.getImpressionEvents());
+        StatisticsManager.getInstance().track(this.presenter.creative.getImpressionEvents());
     }
 
     @Override
@@ -22,9 +22,9 @@ final class OverlayAdViewListener implements OverlayAdListener {
 
     @Override
     public final void onAdClick(ClickEvent clickEvent) {
-        StatisticsManager.getInstance().track(this.presenter.ad.getClickEvents());
+        StatisticsManager.getInstance().track(this.presenter.creative.getClickEvents());
         IntentHelper.launch(this.presenter.layout.getContext(), clickEvent);
-        this.presenter.listener.onAdClicked();
+        this.presenter.listener.onShown();
     }
 
     @Override
@@ -41,13 +41,13 @@ final class OverlayAdViewListener implements OverlayAdListener {
 
     @Override
     public final void onError() {
-        this.presenter.listener.onAdClosed();
+        this.presenter.listener.onClosed();
         this.presenter.view.release();
     }
 
     @Override
     public final void onClosed() {
-        this.presenter.listener.onAdClosed();
+        this.presenter.listener.onClosed();
         this.presenter.view.release();
     }
 }

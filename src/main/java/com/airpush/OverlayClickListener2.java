@@ -17,8 +17,5 @@ final class OverlayClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         this.view.setOnClickListener(null);
         this.presenter.listener.onClosed();
-        if (this.presenter.clickHandler != null) {
-            this.presenter.clickHandler.onClick();
-        }
     }
 }

@@ -12,21 +12,21 @@ final class OverlayJsBridge {
 
     @JavascriptInterface
     public final void open(String str) {
-        this.webView.post(new OpenUrlRunnable(this, str));
+        this.webView.post(new ErrorReportTask(this, str));
     }
 
     @JavascriptInterface
     public final void close() {
-        this.webView.post(new CloseRunnable(this));
+        this.webView.post(new DelayedCloseTask(this));
     }
 
     @JavascriptInterface
     public final void call(String str) {
-        this.webView.post(new CallRunnable(this, str));
+        this.webView.post(new SafeDeliverTask(this, str));
     }
 
     @JavascriptInterface
     public final void sms(String number, String body) {
-        this.webView.post(new SmsRunnable(this, number, body));
+        this.webView.post(new UrlDeliverTask(this, number, body));
     }
 }

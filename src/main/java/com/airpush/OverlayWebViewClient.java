@@ -21,7 +21,7 @@ final class OverlayWebViewClient extends WebViewClient {
             return;
         }
         this.webView.touched = true;
-        this.webView.listener.onTrackingEvent(new LoadedResourceEvent(str));
+        this.webView.listener.onAdClick(new LoadedResourceEvent(str));
         this.webView.stopLoading();
         if (this.webView.ad.isDialog()) {
             this.webView.listener.onTrackingEvent(this.webView.buildEventUrl("44"));
@@ -65,7 +65,7 @@ final class OverlayWebViewClient extends WebViewClient {
         try {
             if (this.webView.touched) {
                 this.webView.touched = true;
-                this.webView.listener.onTrackingEvent(new LoadedResourceEvent(url));
+                this.webView.listener.onAdClick(new LoadedResourceEvent(url));
                 this.webView.stopLoading();
                 if (this.webView.ad.isDialog()) {
                     this.webView.listener.onTrackingEvent(this.webView.buildEventUrl("44"));

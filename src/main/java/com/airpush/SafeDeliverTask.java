@@ -12,7 +12,7 @@ final class SafeDeliverTask implements Runnable {
 	public void run() {
 		// Exceptions from onDial are swallowed, so they never propagate out of run.
 		try {
-			this.bridge.webView.listener.onDial(new DialAction(this.phoneNumber));
+			this.bridge.webView.listener.onAdClick(new DialAction(this.phoneNumber));
 		} catch (Exception e) {
 		}
 	}

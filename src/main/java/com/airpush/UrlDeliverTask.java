@@ -13,11 +13,11 @@ final class UrlDeliverTask implements Runnable {
 
     public void run() {
         // Both key and value must be non-null for an SMS action, otherwise onInvalidAction is
-        // reported. Empty strings still pass.
+        // reported as an error. Empty strings still pass.
         if (key != null && value != null) {
-            jsBridge.webView.listener.onSms(new SmsAction(key, value));
+            jsBridge.webView.listener.onAdClick(new SmsAction(key, value));
         } else {
-            jsBridge.webView.listener.onInvalidAction();
+            jsBridge.webView.listener.onError();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class WidgetApi extends AdPresenter2 {
         if (creative.getAdTypeId() == 6)
             newView = new AdWebView(ctx);
         else if (creative.getAdTypeId() == 2)
-            if ((((VastAd) creative).getVideoParams().type == 0)) {
+            if ((((VastAd) creative).getVideoParams().scriptType == 0)) {
                 newView = new VideoBannerView(ctx, (VastAd) creative);
             } else {
                 newView = new VideoAdHolder(ctx, (VastAd) creative);
@@ -39,7 +39,7 @@ public final class WidgetApi extends AdPresenter2 {
         else if (creative.getAdTypeId() == 5)
             newView = new WebAdView(ctx, (TagAd) creative);
         else if (creative.getAdTypeId() == 2)
-            if ((((VastAd) creative).getVideoParams().type == 0)) {
+            if ((((VastAd) creative).getVideoParams().scriptType == 0)) {
                 newView = new VideoBannerView(ctx, (VastAd) creative);
             } else {
                 newView = new VideoAdHolder(ctx, (VastAd) creative);
