@@ -61,6 +61,8 @@ public final class AdServer {
         AD_PATHS.put("/widget/getwidgetads.php", "widget");
     }
 
+    /** The country www.google.com's page names for this machine; "de" is in the EU. */
+    private static volatile String country = "de";
     private static HttpsServer server;
     private static final List<String> hits = new ArrayList<>();
     private static PrintStream out = System.out;
@@ -92,6 +94,11 @@ public final class AdServer {
         synchronized (hits) {
             return new ArrayList<>(hits);
         }
+    }
+
+    /** Sets the country the stand-in's www.google.com page names, as if this machine were there. */
+    public static void setCountry(String code) {
+        country = code;
     }
 
     public static void clearHits() {
@@ -142,7 +149,7 @@ public final class AdServer {
             body = Files.readAllBytes(new File(DIR + "files" + path.replaceFirst("^/files/", "/")).toPath());
             type = contentType(path);
         } else if (method.equals("GET") && host.startsWith("www.google.com") && path.equals("/")) {
-            body = "<html><script>window.google={kGL:'de'};</script></html>".getBytes(StandardCharsets.UTF_8);
+            body = ("<html><script>window.google={kGL:'" + country + "'};</script></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html";
         } else {
             body = new byte[0];

@@ -17,6 +17,8 @@ import com.airpush.ApVast;
 import com.airpush.ApWidget;
 import com.airpush.IAirPushAdListener;
 import com.airpush.IAirPushPreparedAd;
+import com.ap.gdpr.ApGdpr;
+import com.ap.gdpr.android.ConsentBox;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +50,8 @@ public class HostActivity extends Activity implements IAirPushAdListener {
 
     /** Loads one ad of the given format; "init" loads nothing. */
     public void load(String format) {
-        if (format == null || format.equals("init")) return;
+        // A push arrives later as a broadcast to the SDK's receiver: the host loads nothing.
+        if (format == null || format.equals("init") || format.equals("push")) return;
         switch (format) {
             case "landing":
                 ApLanding landing = new ApLanding(this);
@@ -92,6 +95,13 @@ public class HostActivity extends Activity implements IAirPushAdListener {
                 widget.setEventsListener(this);
                 ad = widget;
                 widget.load();
+                break;
+            case "consent":
+                ApGdpr.init(this);
+                ApGdpr.registerAgreement(new HostAgreement(events));
+                ConsentBox consentBox = new ConsentBox(this);
+                ad = consentBox;
+                consentBox.show();
                 break;
             case "smartwall":
                 ApSmartWall smartWall = new ApSmartWall(this);

@@ -3,6 +3,9 @@ package com.example.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,6 +26,8 @@ import android.widget.VideoView;
 
 import com.airpush.AdChoicesView;
 import com.airpush.AirPush;
+import com.airpush.ApReceiver;
+import com.ap.gdpr.ApGdpr;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -48,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -93,6 +100,18 @@ public class Launcher {
         System.out.println("app id: " + AirPush.getAppId());
         System.out.println("test mode: " + AirPush.isTestModeEnabled());
         if (format.equals("init")) return;
+        if (format.equals("push")) {
+            push(new Intent(RuntimeEnvironment.getApplication(), ApReceiver.class)
+                    .putExtra("title", "Sample App").putExtra("text", "Try the sample app today")
+                    .putExtra("url", "https://www.sampleads.example/push-landing")
+                    .putExtra("adimage", "https://cdn.sampleads.example/files/icon.png"));
+            push(new Intent(RuntimeEnvironment.getApplication(), ApReceiver.class).putExtra("title", "no ad here"));
+            return;
+        }
+        if (format.equals("consent")) {
+            consent();
+            return;
+        }
 
         await(() -> !host.events.isEmpty());
         printEvents();
@@ -153,6 +172,48 @@ public class Launcher {
         settle();
         printEvents();
         if (ad != host) System.out.println("activity finished: " + ad.isFinishing());
+    }
+
+    /** Delivers a broadcast to the SDK's receiver, as the system would, and prints the notifications. */
+    private void push(Intent broadcast) throws InterruptedException {
+        System.out.println("broadcast to ApReceiver: " + broadcast.getExtras());
+        int before = notifications().size();
+        new ApReceiver().onReceive(RuntimeEnvironment.getApplication(), broadcast);
+        for (int i = 0; i < 4 && notifications().size() == before; i++) settle();
+        System.out.println("notifications posted: " + notifications().size());
+        for (Notification notification : notifications()) {
+            System.out.println("  title: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ", text: " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + ", layout: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(notification.contentView.getLayoutId())
+                    + ", tap opens: " + shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+        }
+    }
+
+    public static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    /** The consent box: it shows once its page has loaded, and the user agrees. */
+    private void consent() throws Exception {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null) {
+            System.out.println("no consent box: consent is not required here");
+            return;
+        }
+        View box = dialog.getWindow().getDecorView();
+        System.out.println("consent box:\n" + tree(box));
+        loadPages(box);
+        settle();
+        System.out.println("consent box:\n" + tree(box));
+        System.out.println("tap Agree");
+        findByText(box, "Agree").performClick();
+        settle();
+        printEvents();
+        System.out.println("consent box showing: " + dialog.isShowing());
+        System.out.println("status for " + HostAgreement.CONSENT_TYPE + ": "
+                + ApGdpr.getStatusForConsent(HostAgreement.SDK_ID, HostAgreement.CONSENT_TYPE).getStatus());
     }
 
     private void printEvents() {
