@@ -26,7 +26,7 @@ public final class AdCallbackListener implements AdCallback {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onShown() {
         if (this.session.listener != null) {
             this.session.listener.onClicked();
             // A click is also reported as leaving the application.

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 public interface AdJsonSerializer {
 
     /**
-     * Turns an AdModel into a JSON object.
+     * Turns an ad model into a JSON object.
      */
-    JSONObject serialize(AdModel adModel);
+    JSONObject serialize(BaseAd adModel);
 }

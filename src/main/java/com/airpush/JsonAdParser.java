@@ -6,8 +6,8 @@ import org.json.JSONObject;
 public interface JsonAdParser {
 
     /**
-     * Builds a ParsedAd from the raw response and its JSON body. JSON errors propagate to the
+     * Builds an ad from the raw response and its JSON body. JSON errors propagate to the
      * caller.
      */
-    ParsedAd parse(RawResponse rawResponse, JSONObject json) throws JSONException;
+    AdItem parse(HttpResponse rawResponse, JSONObject json) throws JSONException;
 }

@@ -13,6 +13,6 @@ final class ReloadAdTask implements Runnable {
     public final void run() {
         // Reloads into the same host and reuses the same callback, so a later error schedules
         // another retry.
-        this.outer.session.view.load(this.outer.session.host, this.ad);
+        this.outer.session.view.load(new ChainedCallback(this.outer.session.view, this.ad));
     }
 }

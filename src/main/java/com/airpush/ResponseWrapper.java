@@ -7,9 +7,9 @@ import java.io.InputStream;
  */
 final class ResponseWrapper implements ResponseSource {
 
-    private final ResponseHolder holder;
+    private final ResponseSource holder;
 
-    public ResponseWrapper(ResponseHolder holder) {
+    public ResponseWrapper(ResponseSource holder) {
         this.holder = holder;
     }
 
