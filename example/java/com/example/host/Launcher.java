@@ -257,11 +257,14 @@ public class Launcher {
         return launch(nextStartedActivity());
     }
 
-    /** The view the app put in a window of its own over the activity, if there is one. */
+    /**
+     * The view the app put in a window of its own over the activity, if there is one (activities'
+     * and dialogs' windows hold a decor view).
+     */
     public static View floatingWindow(Activity activity) {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
         for (View view : windows.getViews()) {
-            if (view != activity.getWindow().getDecorView()) return view;
+            if (!view.getClass().getSimpleName().equals("DecorView")) return view;
         }
         return null;
     }
