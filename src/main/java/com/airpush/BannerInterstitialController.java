@@ -1,7 +1,6 @@
 package com.airpush;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -33,10 +32,7 @@ public final class BannerInterstitialController extends InterstitialView {
      */
     static void scheduleEvents(BannerInterstitialController view, ArrayList<Integer> rules, int offsetX, int offsetY) {
         if (view.closeButton == null) {
-            view.closeButton = new ImageView(view.getContext());
-            view.closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-            view.closeButton.setContentDescription("Close");
-            view.closeButton.setOnClickListener(new ButtonClickListener(view));
+            view.closeButton = UiUtils.createCloseButton(view.getContext(), new ButtonClickListener(view));
         }
         int size = UiUtils.dpToPxRounded(view.getContext(), 30);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);

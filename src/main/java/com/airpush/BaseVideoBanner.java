@@ -49,15 +49,11 @@ public abstract class BaseVideoBanner extends RelativeLayout {
         skipButton.setOnClickListener(new SkipButtonListener(this));
         addOverlay(skipButton, rules(ALIGN_PARENT_BOTTOM, ALIGN_PARENT_RIGHT));
 
-        closeButton = new ImageView(context);
+        closeButton = UiUtils.createCloseButton(context, new CloseButtonListener(this));
         if (vastAd.getCloseIconLocalPath() != null) {
             closeButton.setImageBitmap(UiUtils.loadBitmapFromFile(vastAd.getCloseIconLocalPath()));
-        } else {
-            closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         }
-        closeButton.setContentDescription("Close");
         closeButton.setVisibility(GONE);
-        closeButton.setOnClickListener(new CloseButtonListener(this));
         addOverlay(closeButton, rules(ALIGN_PARENT_TOP, ALIGN_PARENT_RIGHT));
 
         AdConfig params = vastAd.getAdParams();

@@ -1,7 +1,6 @@
 package com.airpush;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
@@ -61,10 +60,7 @@ final class CenteredAdListener implements MraidListener {
     public final void onUseCustomClose(boolean viewable) {
         if (!view.ad.isAddClose()) return;
         if (view.closeButton == null) {
-            view.closeButton = new ImageView(view.getContext());
-            view.closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-            view.closeButton.setContentDescription("Close");
-            view.closeButton.setOnClickListener(new CloseClickListener3(this));
+            view.closeButton = UiUtils.createCloseButton(view.getContext(), new CloseClickListener3(this));
         }
         view.removeView(view.closeButton);
         if (viewable) {

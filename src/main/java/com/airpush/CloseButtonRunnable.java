@@ -29,10 +29,7 @@ final class CloseButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView closeButton = new ImageView(view.getContext());
-        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        closeButton.setContentDescription("Close");
-        closeButton.setOnClickListener(closeListener);
+        ImageView closeButton = UiUtils.createCloseButton(view.getContext(), closeListener);
         int size = UiUtils.dpToPxRounded(view.getContext(), 20);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -204,4 +205,16 @@ public final class UiUtils
         return isVisible;
     }
 
+
+    /**
+     * A close button: the platform's close icon, described as "Close" for accessibility.
+     */
+    @NonNull
+    public static ImageView createCloseButton(Context context, View.OnClickListener listener) {
+        ImageView closeButton = new ImageView(context);
+        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        closeButton.setContentDescription("Close");
+        closeButton.setOnClickListener(listener);
+        return closeButton;
+    }
 }
