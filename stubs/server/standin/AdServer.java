@@ -143,10 +143,11 @@ public final class AdServer {
 
         byte[] body;
         String type = "text/plain";
+        File file = new File(DIR + "files" + path.replaceFirst("^/files/", "/"));
         if (adFile != null) {
             body = gzip(adReply(adFile, form));
-        } else if (method.equals("GET") && new File(DIR + "files" + path.replaceFirst("^/files/", "/")).isFile()) {
-            body = Files.readAllBytes(new File(DIR + "files" + path.replaceFirst("^/files/", "/")).toPath());
+        } else if (method.equals("GET") && file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
             type = contentType(path);
         } else if (method.equals("GET") && host.startsWith("www.google.com") && path.equals("/")) {
             body = ("<html><script>window.google={kGL:'" + country + "'};</script></html>").getBytes(StandardCharsets.UTF_8);

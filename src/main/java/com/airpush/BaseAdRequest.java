@@ -70,10 +70,23 @@ public abstract class BaseAdRequest implements RequestConfig {
         // Runs last, so a subclass value wins over any shared value with the same key.
         fillParams(params);
 
+        String result = encodeParams(params);
+
+        new StringBuilder("Parameters: ").append(params);
+        new StringBuilder("RawParameters: ").append(result.toString());
+
+        // URL-encoded text is plain ASCII, so the platform default charset gives the same bytes.
+        return result.toString().getBytes();
+    }
+
+    /**
+     * The params as a form body.
+     */
+    static String encodeParams(Map<String, ?> params) {
         // The pairs come out in HashMap order, which is not fixed. A pair that fails to encode is
         // dropped, and a null value is sent as "null".
         StringBuilder result = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
+        for (Map.Entry<String, ?> param : params.entrySet()) {
             try {
                 if (result.length() != 0) {
                     result.append('&');
@@ -83,12 +96,7 @@ public abstract class BaseAdRequest implements RequestConfig {
                 result.append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
             } catch (Exception ignored) {}
         }
-
-        new StringBuilder("Parameters: ").append(params);
-        new StringBuilder("RawParameters: ").append(result.toString());
-
-        // URL-encoded text is plain ASCII, so the platform default charset gives the same bytes.
-        return result.toString().getBytes();
+        return result.toString();
     }
 
     @NonNull

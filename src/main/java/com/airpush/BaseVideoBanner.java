@@ -70,7 +70,8 @@ public abstract class BaseVideoBanner extends RelativeLayout {
         }
     }
 
-    private static RelativeLayout.LayoutParams rules(int... rules) {
+    /** Wrap-content layout params with the given rules. */
+    static RelativeLayout.LayoutParams rules(int... rules) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         for (int rule : rules) params.addRule(rule);
         return params;

@@ -1,7 +1,6 @@
 package com.airpush;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 /**
  * Hands the MRAID events of an inline ad on to its {@link AdViewListener}: the page loaded, a
@@ -64,11 +63,7 @@ final class CenteredAdListener implements MraidListener {
         }
         view.removeView(view.closeButton);
         if (viewable) {
-            int size = UiUtils.dpToPxRounded(view.getContext(), 20);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            view.addView(view.closeButton, params);
+            view.addView(view.closeButton, UiUtils.topRightParams(view.getContext(), 20));
         }
     }
 

@@ -30,10 +30,6 @@ final class CloseButtonRunnable implements Runnable {
     @Override
     public final void run() {
         ImageView closeButton = UiUtils.createCloseButton(view.getContext(), closeListener);
-        int size = UiUtils.dpToPxRounded(view.getContext(), 20);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        view.addView(closeButton, params);
+        view.addView(closeButton, UiUtils.topRightParams(view.getContext(), 20));
     }
 }

@@ -13,9 +13,7 @@ final class CloseListener implements AdCallback {
 
 	@Override
 	public final void onClosed() {
-		this.activity.setRequestedOrientation(this.owner.originalOrientation);
-		this.activity.finish();
-		this.owner.sendMessage(1);
+		this.owner.removeFullscreen(this.activity);
 	}
 
 	@Override

@@ -40,11 +40,7 @@ public final class OverlayView extends RelativeLayout {
         ImageView closeButton = new ImageView(getContext());
         closeButton.setImageBitmap(image);
         closeButton.setContentDescription("Close");
-        int size = UiUtils.dpToPxRounded(getContext(), 30);
-        LayoutParams params = new LayoutParams(size, size);
-        params.addRule(ALIGN_PARENT_TOP);
-        params.addRule(ALIGN_PARENT_RIGHT);
-        closeButton.setLayoutParams(params);
+        closeButton.setLayoutParams(UiUtils.topRightParams(getContext(), 30));
         return closeButton;
     }
 

@@ -5,9 +5,7 @@ import android.support.annotation.NonNull;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Sends the lifetime events of a played video ad (impression, duration, remaining time, the
@@ -53,16 +51,7 @@ final class SendLifetimeEventsTask implements Runnable, RequestConfig {
     @NonNull
     @Override
     public final byte[] getBody() {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, Object> event : events.entrySet()) {
-            try {
-                if (body.length() != 0) body.append('&');
-                body.append(URLEncoder.encode(event.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(event.getValue()), "UTF-8"));
-            } catch (Exception ignored) {
-            }
-        }
-        return body.toString().getBytes();
+        return BaseAdRequest.encodeParams(events).getBytes();
     }
 
     @NonNull

@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -216,5 +217,17 @@ public final class UiUtils
         closeButton.setContentDescription("Close");
         closeButton.setOnClickListener(listener);
         return closeButton;
+    }
+
+    /**
+     * Layout params for a close button: a square of the given size in dp at the top right.
+     */
+    @NonNull
+    public static RelativeLayout.LayoutParams topRightParams(Context context, int sizeDp) {
+        int size = dpToPxRounded(context, sizeDp);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        return params;
     }
 }

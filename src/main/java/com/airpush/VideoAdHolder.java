@@ -33,18 +33,12 @@ public final class VideoAdHolder extends BaseVideoBanner {
         toggleButton.setTextOff("Play");
         toggleButton.setChecked(true);
         toggleButton.setOnClickListener(new ToggleClickListener(this));
-        RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        toggleParams.addRule(ALIGN_PARENT_BOTTOM);
-        toggleParams.addRule(ALIGN_PARENT_LEFT);
-        addOverlay(toggleButton, toggleParams);
+        addOverlay(toggleButton, rules(ALIGN_PARENT_BOTTOM, ALIGN_PARENT_LEFT));
 
         Button replayButton = new Button(context);
         replayButton.setText("Replay");
         replayButton.setOnClickListener(new RestartClickListener(this));
-        RelativeLayout.LayoutParams replayParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        replayParams.addRule(ALIGN_PARENT_BOTTOM);
-        replayParams.addRule(CENTER_HORIZONTAL);
-        addOverlay(replayButton, replayParams);
+        addOverlay(replayButton, rules(ALIGN_PARENT_BOTTOM, CENTER_HORIZONTAL));
 
         start();
     }
@@ -56,9 +50,7 @@ public final class VideoAdHolder extends BaseVideoBanner {
 
     @Override
     protected final RelativeLayout.LayoutParams getProgressTextViewParams() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(ALIGN_PARENT_TOP);
-        layoutParams.addRule(CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams layoutParams = rules(ALIGN_PARENT_TOP, CENTER_HORIZONTAL);
         layoutParams.topMargin = (int) (3.0f * density);
         return layoutParams;
     }
