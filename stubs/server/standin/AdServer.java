@@ -6,8 +6,9 @@
  *
  * Ad requests (form POSTs to the SDK's ad paths) are answered with the ad data file for the
  * format, gzip-compressed as the SDK expects (the interstitial's test endpoint answers with the
- * video ad); a request for an app, or a banner placement, that
- * has no data file gets an empty gzip body, which the SDK reads as "No fill". GETs of the files
+ * video ad, and answer() can name another data file for a format); a request for an app, or a
+ * banner placement, that has no data file gets an empty gzip body, which the SDK reads as
+ * "No fill". GETs of the files
  * in stubs/server/files (as /files/<name>, or /<name>) serve the images, pages and video the ads
  * and the SDK name; www.google.com/ answers a page naming the
  * country; any other request is a tracking hit and gets 200 with an empty body. Each request is
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
@@ -61,6 +63,8 @@ public final class AdServer {
         AD_PATHS.put("/widget/getwidgetads.php", "widget");
     }
 
+    /** Ad data file name -> the one served in its place (another campaign of the ad server). */
+    private static final Map<String, String> campaigns = new ConcurrentHashMap<>();
     /** The country www.google.com's page names for this machine; "de" is in the EU. */
     private static volatile String country = "de";
     private static HttpsServer server;
@@ -99,6 +103,12 @@ public final class AdServer {
     /** Sets the country the stand-in's www.google.com page names, as if this machine were there. */
     public static void setCountry(String code) {
         country = code;
+    }
+
+    /** Answers the ad requests that get the named data file with another one from now on (null: the named one again). */
+    public static void answer(String name, String file) {
+        if (file == null) campaigns.remove(name);
+        else campaigns.put(name, file);
     }
 
     public static void clearHits() {
@@ -167,6 +177,7 @@ public final class AdServer {
         boolean served = false;
         for (String app : APPS) served |= app.equals(form.get("appId"));
         if (!served) return new byte[0];
+        name = campaigns.getOrDefault(name, name);
         if (name.equals("banner")) {
             name += "-" + form.get("banner_type");
             if (form.containsKey("placement_id")) name += "-" + form.get("placement_id");

@@ -65,8 +65,8 @@ import standin.AdServer;
 
 /**
  * Runs the example host under Robolectric, the Android host here, for the format named on the
- * command line ({@code example/run <format> [test]}), against the stand-in ad server, and prints
- * what happens line by line. It does the host's part: it starts the host activity, launches the
+ * command line ({@code example/run <format> [placement] [test] [vpaid]}), against the stand-in ad
+ * server, and prints what happens line by line. It does the host's part: it starts the host activity, launches the
  * activities the SDK asks for, idles the loopers and, where the ad shows a web page, plays the
  * web view (fetches the page and reports it loaded). Its helpers serve the tests too.
  */
@@ -90,6 +90,7 @@ public class Launcher {
         int placement = 1;
         for (int i = 1; i < args.length; i++) {
             if (args[i].equals("test")) testMode = true;
+            else if (args[i].equals("vpaid")) AdServer.answer("vast", "vast-vpaid");
             else placement = Integer.parseInt(args[i]);
         }
         AdServer.start(System.out);
@@ -135,6 +136,10 @@ public class Launcher {
         loadPages(content(ad));
         settle();
         printEvents();
+        if (playVpaid(content(ad))) {
+            System.out.println("activity finished: " + ad.isFinishing());
+            return;
+        }
 
         VideoView video = (VideoView) find(content(ad), view -> view instanceof VideoView);
         if (video != null) {
@@ -330,7 +335,8 @@ public class Launcher {
         if (landscape && controller.get().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             System.out.println("device: turns to landscape, as the activity asked");
             RuntimeEnvironment.setQualifiers("+land");
-            controller.configurationChange();
+            // The new activity's window shows, as the system shows it.
+            controller.configurationChange().visible().windowFocusChanged(true);
         }
         return controller.get();
     }
@@ -389,6 +395,35 @@ public class Launcher {
             }
         }
         throw new NoSuchMethodException(name + "." + method);
+    }
+
+    /**
+     * Plays the script of a VPAID page under the root, if there is one: the page has loaded, then
+     * its ad loads, starts, is seen, the user taps it, and its video ends. Prints the scripts the
+     * SDK runs in the page; the page calls nothing more once the SDK has destroyed it.
+     */
+    private boolean playVpaid(View root) throws Exception {
+        WebView page = (WebView) find(root, view -> view instanceof WebView
+                && shadowOf((WebView) view).getJavascriptInterface("vpaidNative") != null);
+        if (page == null) return false;
+        Object[][] calls = {{"onLoaded"}, {"eventReceived", "AdLoaded"}, {"eventReceived", "AdStarted"},
+                {"eventReceived", "AdImpression"}, {"adClicked", "https://www.sampleads.example/video-landing", "", true},
+                {"eventReceived", "AdVideoComplete"}};
+        String script = null;
+        for (Object[] call : calls) {
+            if (shadowOf(page).wasDestroyCalled()) {
+                System.out.println("web view: destroyed by the SDK");
+                break;
+            }
+            callBridge(page, "vpaidNative", (String) call[0], Arrays.copyOfRange(call, 1, call.length));
+            settle();
+            if (shadowOf(page).getLastEvaluatedJavascript() != null && !shadowOf(page).getLastEvaluatedJavascript().equals(script)) {
+                script = shadowOf(page).getLastEvaluatedJavascript();
+                System.out.println("SDK ran in the page: " + script);
+            }
+            printEvents();
+        }
+        return true;
     }
 
     private static boolean inside(View view, Class<?> type) {
@@ -481,7 +516,10 @@ public class Launcher {
             ShadowWebView shadow = shadowOf((WebView) view);
             if (shadow.getLastLoadedUrl() != null) out.append(" url=").append(shadow.getLastLoadedUrl());
             if (shadow.getLastLoadData() != null) out.append(" html=").append(shadow.getLastLoadData().data);
-            if (shadow.getLastLoadDataWithBaseURL() != null) out.append(" html=").append(shadow.getLastLoadDataWithBaseURL().data);
+            if (shadow.getLastLoadDataWithBaseURL() != null) {
+                if (shadow.getLastLoadDataWithBaseURL().baseUrl != null) out.append(" base=").append(shadow.getLastLoadDataWithBaseURL().baseUrl);
+                out.append(" html=").append(shadow.getLastLoadDataWithBaseURL().data);
+            }
             Map<String, Object> bridges = ReflectionHelpers.getField(shadow, "javascriptInterfaces");
             for (Map.Entry<String, Object> bridge : bridges.entrySet()) {
                 out.append(" bridge ").append(bridge.getKey()).append('=').append(bridge.getValue().getClass().getSimpleName());

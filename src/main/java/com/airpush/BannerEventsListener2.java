@@ -17,9 +17,8 @@ final class BannerEventsListener2 extends PlaybackListener2 {
 
     @Override
     public final void onUrlOpen() {
+        // The click's trackers are sent by onClick, as for the native player's clicks.
         this.banner.eventsListener.onClick();
-        StatisticsManager.getInstance().track(this.adConfig.getEvents().getImpressionTrackers());
-        StatisticsManager.getInstance().track(this.adConfig.getEvents().getClickTrackers());
     }
 
     @Override

@@ -144,10 +144,12 @@ public class VastParser implements CreativeParser<Object> {
 			try {
 				final Element adParamsValueEl = (Element) adParamsEl.getChildNodes().item(0);
 				vastAd.setAdParams(new AdConfig(adParamsValueEl.getChildNodes().item(0).getNodeValue()));
+				vastAd.setVpaidParams(adParamsValueEl.getChildNodes().item(0).getNodeValue());
 
 			} catch (Exception e) {
 				try {
 					vastAd.setAdParams(new AdConfig(adParamsEl.getChildNodes().item(0).getNodeValue()));
+					vastAd.setVpaidParams(adParamsEl.getChildNodes().item(0).getNodeValue());
 				} catch (Exception e1) {
 
 				}

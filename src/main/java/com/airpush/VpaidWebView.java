@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
+
 public final class VpaidWebView extends WebView {
-    private boolean ready = false;
+    boolean ready = false;
     PlaybackListener2 listener;
     volatile boolean loaded;
     private VastAd adConfig;
@@ -62,7 +64,7 @@ public final class VpaidWebView extends WebView {
         if (url.endsWith(".js")) {
             int lastIndexOf = url.lastIndexOf("/");
             url.substring(lastIndexOf, url.length() - 1);
-            loadDataWithBaseURL(url.substring(0, lastIndexOf - 1), sb.toString(), "text/html", "UTF-8", null);
+            loadDataWithBaseURL(url.substring(0, lastIndexOf + 1), sb.toString(), "text/html", "UTF-8", null);
             return;
         }
         loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
@@ -71,5 +73,14 @@ public final class VpaidWebView extends WebView {
     final void setAdVolume(int volume) {
         String str = "vpaid.setAdVolume(" + volume + ");";
         post(new JsEvalRunnable2(this, str));
+    }
+
+    final void initAd() {
+        String str = "vpaid.initAd(width, height, \"normal\", -1, {AdParameters: " + JSONObject.quote(adConfig.getVpaidParams()) + "}, oEnvVars);";
+        post(new JsEvalRunnable2(this, str));
+    }
+
+    final void startAd() {
+        post(new JsEvalRunnable2(this, "vpaid.startAd();"));
     }
 }

@@ -1,0 +1,25 @@
+package com.airpush;
+
+/**
+ * Hands an event of the VPAID page on to the owner's playback listener, on the UI thread.
+ */
+final class VpaidEventTask implements Runnable {
+    final VpaidWebView owner;
+    final String event;
+
+    VpaidEventTask(VpaidWebView owner, String event) {
+        this.owner = owner;
+        this.event = event;
+    }
+
+    @Override
+    public final void run() {
+        if ("AdClickThru".equals(event)) {
+            owner.listener.onUrlOpen();
+        } else if ("AdError".equals(event)) {
+            owner.listener.onPlaybackError();
+        } else {
+            owner.listener.onPlaybackEnd();
+        }
+    }
+}
