@@ -74,6 +74,7 @@ public class InterstitialParser extends AdParser
         ad.setNeedErrorReporting(data.optBoolean(errorKey));
         ad.setRefreshTime(data.optInt(crtKey, defaultRefreshTime));
         ad.setCloseRefreshTime(data.optInt(clickTimeKey, defaultRefreshTime));
+        ad.setClickRefreshTime(data.optInt(clickTimeKey, defaultRefreshTime));
         ad.setAddCloseDelay(data.optLong(closeDelayKey, addCloseDefaultDelay));
         try
         {
