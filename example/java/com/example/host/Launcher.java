@@ -417,10 +417,8 @@ public class Launcher {
             }
             callBridge(page, "vpaidNative", (String) call[0], Arrays.copyOfRange(call, 1, call.length));
             settle();
-            if (shadowOf(page).getLastEvaluatedJavascript() != null && !shadowOf(page).getLastEvaluatedJavascript().equals(script)) {
-                script = shadowOf(page).getLastEvaluatedJavascript();
-                System.out.println("SDK ran in the page: " + script);
-            }
+            String last = shadowOf(page).getLastEvaluatedJavascript();
+            if (last != null && !last.equals(script)) System.out.println("SDK ran in the page: " + (script = last));
             printEvents();
         }
         return true;

@@ -56,12 +56,9 @@ final class OwnerRef {
         if ("AdLoaded".equals(name)) {
             owner.startAd();
             owner.ready = true;
-        } else if ("AdVideoComplete".equals(name) || "AdStopped".equals(name)
-                || "AdError".equals(name) || "AdClickThru".equals(name)) {
+        } else {
             // The listener changes views: it runs on the UI thread, not on the page's
             owner.post(new VpaidEventTask(owner, name));
-        } else {
-            adLog(name);
         }
     }
 

@@ -1,7 +1,10 @@
 package com.airpush;
 
+import android.util.Log;
+
 /**
- * Hands an event of the VPAID page on to the owner's playback listener, on the UI thread.
+ * Hands an event of the VPAID page on to the owner's playback listener, on the UI thread; the
+ * events the listener doesn't take are logged.
  */
 final class VpaidEventTask implements Runnable {
     final VpaidWebView owner;
@@ -18,8 +21,10 @@ final class VpaidEventTask implements Runnable {
             owner.listener.onUrlOpen();
         } else if ("AdError".equals(event)) {
             owner.listener.onPlaybackError();
-        } else {
+        } else if ("AdVideoComplete".equals(event) || "AdStopped".equals(event)) {
             owner.listener.onPlaybackEnd();
+        } else {
+            Log.d("AP-SDK-X", "VPAID: " + event);
         }
     }
 }
