@@ -103,7 +103,7 @@ public final class AdIconView extends FrameLayout {
         iconView.setLayoutParams(new LayoutParams(size, size));
         this.addView(iconView);
         // Starts the repeating pulse one second after construction. It reposts itself until
-        // cancelPendingCallbacks clears the handler.
+        // cancelPendingCallbacks clears the handler, at the latest when the icon leaves its window.
         PulseRunnable pulse = new PulseRunnable(this);
         handler.postDelayed(pulse, 1000);
     }
@@ -136,6 +136,13 @@ public final class AdIconView extends FrameLayout {
      */
     private void cancelPendingCallbacks() {
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** An icon taken out of its window pulses no more. */
+    @Override
+    protected final void onDetachedFromWindow() {
+        cancelPendingCallbacks();
+        super.onDetachedFromWindow();
     }
 
     //Hide existing ad Icon from view

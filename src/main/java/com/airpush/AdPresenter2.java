@@ -38,7 +38,8 @@ public abstract class AdPresenter2 extends AdLoaderBase {
         if (isSetUp.compareAndSet(false, true)) {
             if (this.container != null) {
                 if (this.container != container) {
-                    new HttpErrorException("Container was changed!");
+                    callback.onError(new HttpErrorException("Container was changed!"));
+                    return result;
                 }
             } else {
                 this.container = container;

@@ -41,7 +41,7 @@ public final class AdRequestBuilder
 
         map.put("deviceUniqueness", deviceUniqueness);
         boolean adTracking = DeviceUtils.isAdTrackingLimited(context);
-        if (adTracking) {
+        if (!adTracking) {
             map.put("android_id", DeviceUtils.getAndroidIdMd5(context));
             map.put("android_id_sha", DeviceUtils.getAndroidIdSha1(context));
             map.put("zip", "" + DeviceUtils.getPostalCode2(context));
@@ -61,7 +61,7 @@ public final class AdRequestBuilder
         String locationProvider = null;
         String locationType = null;
         String locationAccuracy = "0.0";
-        if (!adTracking || !adOptionOut) {
+        if (!adTracking && !adOptionOut) {
             Location location = DeviceUtils.getLastKnownLocation(context);
             if (location != null) {
                 // Longitude

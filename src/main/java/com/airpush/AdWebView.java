@@ -24,8 +24,11 @@ public final class AdWebView extends WebView {
     public AdWebView(@NonNull final Context context) {
         super(context);
 
-        // Exposed to page scripts under the name "Appwall".
-        addJavascriptInterface(new JsBridge(this), "Appwall");
+        // Exposed to page scripts under the name "Appwall", from API 17 on: below it a page could
+        // reach every public method of the object, reflection included.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            addJavascriptInterface(new JsBridge(this), "Appwall");
+        }
         setWebChromeClient(new WebChromeClient());
         setWebViewClient(new AdWebViewClient(this));
         setVerticalScrollBarEnabled(false);

@@ -49,8 +49,11 @@ public final class BannerPresenter extends AdPresenter<BannerView2, TextBannerAd
     @Override
     public final void release() {
         BannerView2 v = view;
-        v.imageView.setImageBitmap(null);
-        v.imageView.destroyDrawingCache();
+        // A text banner without an image has no image view.
+        if (v.imageView != null) {
+            v.imageView.setImageBitmap(null);
+            v.imageView.destroyDrawingCache();
+        }
         v.destroyDrawingCache();
         layout.removeAllViews();
         handler.removeCallbacksAndMessages(null);

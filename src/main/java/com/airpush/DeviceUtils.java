@@ -71,9 +71,7 @@ public final class DeviceUtils {
         String md5 = "";
         try {
             final MessageDigest digest = MessageDigest.getInstance("MD5");
-            // This passes the character count as the byte length, so for multibyte text only part
-            // of the bytes are hashed.
-            digest.update(s.getBytes(), 0, s.length());
+            digest.update(s.getBytes());
             md5 = String.format("%032x", new BigInteger(1, digest.digest()));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -163,7 +161,7 @@ public final class DeviceUtils {
         String sha1 = "";
         try {
             MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
-            mDigest.update(s.getBytes(), 0, s.length());
+            mDigest.update(s.getBytes());
             // This has no zero padding, so leading zero nibbles are dropped and the result can be
             // shorter than 40 characters.
             sha1 = new BigInteger(1, mDigest.digest()).toString(16);

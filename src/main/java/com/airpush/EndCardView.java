@@ -43,7 +43,10 @@ public final class EndCardView extends WebView {
         this.setBackgroundColor(Color.BLACK);
         this.setVerticalScrollBarEnabled(false);
         this.setHorizontalScrollBarEnabled(false);
-        this.addJavascriptInterface(this.mraidBridge, "mraid");
+        // Below API 17 a page could reach every public method of the bridge, reflection included.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.addJavascriptInterface(this.mraidBridge, "mraid");
+        }
         this.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 
         WebSettings settings = this.getSettings();

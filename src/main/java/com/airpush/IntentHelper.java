@@ -88,7 +88,7 @@ public final class IntentHelper {
     private static final Intent buildUrlIntent(Context context, String url) {
         String scheme = Uri.parse(url).getScheme();
         // The http test is exact, while the https test is a prefix match.
-        if (scheme.equals("http") || scheme.startsWith("https")) {
+        if ("http".equals(scheme) || scheme != null && scheme.startsWith("https")) {
             try {
                 return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class IntentHelper {
 
         PackageManager pm = context.getPackageManager();
 
-        if (scheme.equals("intent")) {
+        if ("intent".equals(scheme)) {
             try {
                 // Component and selector are cleared and BROWSABLE is added, so the URI cannot
                 // name a specific component.

@@ -64,7 +64,10 @@ public final class MraidView extends WebView {
 
         this.state = "79";
 
-        addJavascriptInterface(getJsInterface(), "native_js");
+        // Below API 17 a page could reach every public method of the bridge, reflection included.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            addJavascriptInterface(getJsInterface(), "native_js");
+        }
         this.expandProperties = new ExpandProperties(context);
         this.setHorizontalScrollBarEnabled(false);
         this.setVerticalScrollBarEnabled(false);
@@ -258,12 +261,14 @@ public final class MraidView extends WebView {
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
+        updateViewable();
     }
 
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.attached = false;
+        updateViewable();
     }
 
     public final void setExpandProperties(String json) {

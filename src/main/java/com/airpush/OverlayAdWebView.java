@@ -3,7 +3,6 @@ package com.airpush;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -33,7 +32,10 @@ public final class OverlayAdWebView extends WebView {
         getSettings().setCacheMode(-1);
         setBackgroundColor(0);
         setScrollBarStyle(33554432);
-        addJavascriptInterface(new OverlayJsBridge(this), "Overlay");
+        // Below API 17 a page could reach every public method of the bridge, reflection included.
+        if (Build.VERSION.SDK_INT >= 17) {
+            addJavascriptInterface(new OverlayJsBridge(this), "Overlay");
+        }
         setOnTouchListener(new OverlayTouchListener(this));
         getSettings().setAllowFileAccess(false);
         getSettings().setAllowContentAccess(false);
@@ -45,7 +47,7 @@ public final class OverlayAdWebView extends WebView {
         loadDataWithBaseURL(null, overlayAd.getContent(), "text/html", "UTF-8", null);
         setHorizontalScrollBarEnabled(false);
         setScrollBarStyle(33554432);
-        setWebChromeClient(new WebChromeClient());
+        setWebChromeClient(new OverlayChromeClient(this));
         getSettings().setCacheMode(-1);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -29,7 +29,10 @@ public final class OverlayWebView extends WebView {
         setBackgroundColor(-16777216);
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
-        addJavascriptInterface(this.jsBridge, "mraid");
+        // Below API 17 a page could reach every public method of the bridge, reflection included.
+        if (Build.VERSION.SDK_INT >= 17) {
+            addJavascriptInterface(this.jsBridge, "mraid");
+        }
         setScrollBarStyle(33554432);
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);

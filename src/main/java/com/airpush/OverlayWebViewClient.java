@@ -20,7 +20,7 @@ final class OverlayWebViewClient extends WebViewClient {
             super.onLoadResource(webView, str);
             return;
         }
-        this.webView.touched = true;
+        this.webView.touched = false;
         this.webView.listener.onAdClick(new LoadedResourceEvent(str));
         this.webView.stopLoading();
         if (this.webView.ad.isDialog()) {
@@ -64,7 +64,7 @@ final class OverlayWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
             if (this.webView.touched) {
-                this.webView.touched = true;
+                this.webView.touched = false;
                 this.webView.listener.onAdClick(new LoadedResourceEvent(url));
                 this.webView.stopLoading();
                 if (this.webView.ad.isDialog()) {

@@ -13,7 +13,7 @@ public final class RandomStrings {
         int num=0;
         char ch;
 
-        while(i<=length){
+        while(i<length){
             num=random.nextInt(25)+97;
             ch=(char) num;
             stringBuilder.append(ch);

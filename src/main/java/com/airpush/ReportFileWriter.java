@@ -3,6 +3,9 @@ package com.airpush;
 import java.io.File;
 import java.nio.charset.Charset;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Places a session's report files in the report directory.
  */
@@ -19,8 +22,8 @@ final class ReportFileWriter {
         return new File(directory, sessionId + "user.meta");
     }
 
-    /** The metadata written to it: an empty JSON object, as no user fields reach it. */
-    static String buildMetadata() {
-        return "{}";
+    /** The metadata written to it: the user's fields as a JSON object. */
+    static String buildMetadata(UserMetadata user) throws JSONException {
+        return new JSONObject().put("userId", user.id).put("userName", user.name).put("userEmail", user.email).toString();
     }
 }

@@ -41,7 +41,7 @@ final class UserMetadataWriter implements Callable {
         // The file is chosen by the session id as it is when the task runs.
         File userDataFile = reportFileWriter.fileFor(sessionId);
         try {
-            String fileContent = ReportFileWriter.buildMetadata();
+            String fileContent = ReportFileWriter.buildMetadata(metadata);
 
             // A FileOutputStream without append truncates any existing file for this session.
             writer = new BufferedWriter(

@@ -114,8 +114,8 @@ public class VastParser implements CreativeParser<Object> {
 			} catch (Exception e) {
 			}
 
-			final String advertiser =
-					inlineEl.getElementsByTagName("Advertiser").item(0).getChildNodes().item(0) != null
+			final String advertiser = inlineEl.getElementsByTagName("Advertiser").item(0) != null
+					&& inlineEl.getElementsByTagName("Advertiser").item(0).getChildNodes().item(0) != null
 							? inlineEl.getElementsByTagName("Advertiser").item(0).getChildNodes().item(0).getNodeValue()
 							: null;
 
@@ -219,7 +219,8 @@ public class VastParser implements CreativeParser<Object> {
 			vastAd.setEvents(vastEvents);
 
 		} catch (Exception e) {
-
+			// A reply that lacks what the ad needs gives no ad.
+			return null;
 		}
 
 		return vastAd;

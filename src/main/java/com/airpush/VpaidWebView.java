@@ -45,7 +45,10 @@ public final class VpaidWebView extends WebView {
         }
         setWebChromeClient(new VideoChromeClient(this, (byte) 0));
         setWebViewClient(new AdWebViewClient3(this, (byte) 0));
-        addJavascriptInterface(new OwnerRef(this, (byte) 0), "vpaidNative");
+        // Below API 17 a page could reach every public method of the bridge, reflection included.
+        if (Build.VERSION.SDK_INT >= 17) {
+            addJavascriptInterface(new OwnerRef(this, (byte) 0), "vpaidNative");
+        }
         String url = adConfig.getVideoWebUrl().toString();
         StringBuilder sb = new StringBuilder();
         sb.append("<html><head><meta charset='UTF-8'>");

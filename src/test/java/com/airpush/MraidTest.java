@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -56,6 +57,23 @@ public class MraidTest {
         assertTrue(await(() -> host.events.contains("onLeaveApplication")));
         assertEquals(Arrays.asList("onLoaded(PreparedAdShower)", "onOpened", "onClicked", "onLeaveApplication"), host.events);
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void aUrlWithoutASchemeIsOpenedAsItIs() throws Exception {
+        callBridge(page, "native_js", "open", "www.sampleads.example/games/sample");
+        assertEquals("www.sampleads.example/games/sample", nextIntent().getDataString());
+    }
+
+    @Test
+    public void thePageIsToldWhetherTheAdIsInItsWindow() throws Exception {
+        ViewGroup frame = (ViewGroup) page.getParent();
+        frame.removeView(page);
+        Launcher.settle();
+        assertEquals("mraid.setViewable(false);", shadowOf(page).getLastEvaluatedJavascript());
+        frame.addView(page);
+        Launcher.settle();
+        assertEquals("mraid.setViewable(true);", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.example.host.HostActivity;
@@ -61,6 +62,15 @@ public class OverlayTest {
                 "POST api.adserver.example/track/overlay?event=click", "GET api.adnetwork.example/beacon/overlay-click"))));
         assertTrue(await(() -> host.events.contains("onLeaveApplication")));
         assertEquals(Arrays.asList("onLoaded(OverlayCallback)", "onOpened", "onClicked", "onLeaveApplication"), host.events);
+
+        // The touch made one click: the page's next navigation loads in the page.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://cdn.sampleads.example/files/index.html");
+        assertEquals("https://cdn.sampleads.example/files/index.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAlertThePageRaisesIsHandledUnseen() {
+        assertTrue(shadowOf(page).getWebChromeClient().onJsAlert(page, "about:blank", "You won!", new JsResult(result -> { })));
     }
 
     @Test

@@ -50,6 +50,16 @@ public class VastParserTest {
     }
 
     @Test
+    public void theAdvertiserIsOptionalButTheVideoIsNot() {
+        VastAd ad = parse(vast("", "").replace("<Advertiser>A</Advertiser>", ""));
+        assertEquals(null, ad.getAdvertiserName());
+        assertEquals(62250, ad.getDuration());
+
+        VastParser parser = new VastParser();
+        assertEquals(null, parser.toCreative(parser.decode(vast("", "").replaceAll("<MediaFiles>.*</MediaFiles>", "").getBytes())));
+    }
+
+    @Test
     public void endCardTrackingUrlsAreRead() {
         TrackingInfo endCard = parse(vast("", END_CARD)).getEndCard();
         assertEquals("https://a.example/e.png", endCard.type);

@@ -43,6 +43,7 @@ public class VpaidTest {
         HostActivity host = Launcher.startHost("vast", false).get();
         Activity ad = Launcher.show(host);
         WebView page = (WebView) Launcher.find(content(ad), view -> view instanceof VpaidWebView);
+        assertEquals("https://cdn.sampleads.example/files/", shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
 
         callBridge(page, "vpaidNative", "onLoaded");
         Launcher.settle();

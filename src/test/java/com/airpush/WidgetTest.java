@@ -3,6 +3,7 @@ package com.airpush;
 import static com.example.host.Launcher.await;
 import static com.example.host.Launcher.content;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,14 @@ public class WidgetTest {
         Launcher.findByText(content(ad), "Close").performClick();
         Launcher.settle();
         assertEquals(Arrays.asList("onLoaded(WidgetCallback)", "onOpened", "onClosed"), host.events);
+    }
+
+    @Test
+    public void anIconTakenOutOfItsWindowPulsesNoMore() throws Exception {
+        AdIconView icon = (AdIconView) Launcher.floatingWindow(host);
+        assertTrue(icon.handler.hasMessagesOrCallbacks());
+        host.getWindowManager().removeViewImmediate(icon);
+        assertFalse(icon.handler.hasMessagesOrCallbacks());
     }
 
     @Test
