@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.ap.gdpr.ApGdpr;
+import com.ap.gdpr.android.ConsentBox;
 import com.example.host.HostActivity;
 import com.example.host.HostAgreement;
 import com.example.host.Launcher;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -32,6 +34,13 @@ public class ConsentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         View box = dialog.getWindow().getDecorView();
         assertEquals(null, Launcher.findByText(box, "Agree"));
+
+        // A box shown twice before it is built is built once.
+        ConsentBox again = new ConsentBox(host);
+        again.show();
+        again.show();
+        Launcher.settle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
 
         Launcher.loadPages(box);
         Launcher.settle();

@@ -128,6 +128,8 @@ public final class ConsentBox {
 
                     @Override
                     public void run() {
+                        // A second show() before the first one's dialog was built builds none.
+                        if (dialog != null) return;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         agreementView = new AgreementView(activity, listOfConsentsForShowing);
                         agreementView.setOnConsentListener(onConsentListener);
