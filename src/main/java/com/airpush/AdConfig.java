@@ -131,9 +131,9 @@ public final class AdConfig implements Serializable {
         this.enableIframe = 0;
 
         // Unescape XML entities
-        response = response.replaceAll("&amp;", "&")
-                .replaceAll("&apos;", "'").replaceAll("&quot;", "\"")
-                .replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+        response = response.replaceAll("&apos;", "'").replaceAll("&quot;", "\"")
+                .replaceAll("&lt;", "<").replaceAll("&gt;", ">")
+                .replaceAll("&amp;", "&");
         // The entities are undone before parsing, so an escaped quote becomes a literal one and
         // can break the JSON.
         final JSONObject config = new JSONObject(response);

@@ -30,7 +30,7 @@ public final class AdIconView extends FrameLayout {
     private InteractionListener interactionListener;
     /**
      * Shared by all instances and applied on all four sides, so the image area is the frame minus
-     * this inset.
+     * this inset on each side.
      */
     private static int padding = 10;
     private int frameSize;
@@ -65,13 +65,11 @@ public final class AdIconView extends FrameLayout {
         // every fifth display moves on to the next of the six icons
         if (nextTries == 5) {
             SharedPreferences.Editor imageEditor = iconSelector.preferences.edit();
-            // The local index is advanced, but the stored one wraps. From 5 it becomes 6 here and
-            // 0 in storage, and 6 falls through to the default case below.
-            imgId++;
+            // From 5 the index wraps to 0, here and in storage.
+            imgId = (imgId + 1) % 6;
             imageEditor.putInt("inu", imgId % 6).apply();
         }
-        // Records the index actually chosen for this display, which may be 6 for one display after
-        // a wrap.
+        // Records the index actually chosen for this display.
         iconSelector.imageId = imgId;
         Bitmap base64Bitmap = null;
         switch (imgId) {
@@ -175,12 +173,11 @@ public final class AdIconView extends FrameLayout {
 
 
     public final int getImageHeight() {
-        // Subtracts the padding once, although it is applied on both sides.
-        return frameSize - padding;
+        return frameSize - 2 * padding;
     }
 
     public final int getImageWidth() {
-        return frameSize - padding;
+        return frameSize - 2 * padding;
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -14,7 +14,7 @@ public final class AppInfo {
         try {
             PackageManager manager = context.getPackageManager();
             ApplicationInfo info = manager.getApplicationInfo(context.getPackageName(), 0);
-            result = (String) manager.getApplicationLabel(info);
+            result = String.valueOf(manager.getApplicationLabel(info));
         } catch (Exception e) {
         }
         return result;

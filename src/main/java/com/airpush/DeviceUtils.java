@@ -162,9 +162,7 @@ public final class DeviceUtils {
         try {
             MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
             mDigest.update(s.getBytes());
-            // This has no zero padding, so leading zero nibbles are dropped and the result can be
-            // shorter than 40 characters.
-            sha1 = new BigInteger(1, mDigest.digest()).toString(16);
+            sha1 = String.format("%040x", new BigInteger(1, mDigest.digest()));
         } catch (Exception e) {
         }
         return sha1;
@@ -256,8 +254,7 @@ public final class DeviceUtils {
 
             MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
             mDigest.update(androidId.getBytes(), 0, androidId.length());
-            // This has no zero padding, so the hex string can be shorter than 40 characters.
-            rtn = new BigInteger(1, mDigest.digest()).toString(16);
+            rtn = String.format("%040x", new BigInteger(1, mDigest.digest()));
         } catch (Exception e) {
         }
         return rtn;
@@ -478,8 +475,9 @@ public final class DeviceUtils {
                 sms = true;
             }
             boolean calendar = false;
-            // Calendar support is inferred from any activity that handles ACTION_EDIT.
+            // Calendar support is inferred from any activity that edits calendar events.
             final Intent intent = new Intent(Intent.ACTION_EDIT);
+            intent.setType("vnd.android.cursor.item/event");
             final PackageManager packageManager = context.getPackageManager();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
                     PackageManager.MATCH_DEFAULT_ONLY);

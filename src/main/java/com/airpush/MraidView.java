@@ -225,6 +225,8 @@ public final class MraidView extends WebView {
     }
 
     private int getTokenSize() {
+        // Only an activity's window has bars above the content.
+        if (!(this.getContext() instanceof Activity)) return 0;
         Rect rectangle = new Rect();
         Window window = ((Activity) this.getContext()).getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);

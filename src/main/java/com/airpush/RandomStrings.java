@@ -14,7 +14,7 @@ public final class RandomStrings {
         char ch;
 
         while(i<length){
-            num=random.nextInt(25)+97;
+            num=random.nextInt(26)+97;
             ch=(char) num;
             stringBuilder.append(ch);
             i++;

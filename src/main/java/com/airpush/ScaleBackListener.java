@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
 /**
- * Reuses the finished grow set to play the shrink from 1.1x back to 1x.
+ * Once the grow set ends, plays the shrink from 1.1x back to 1x in a set of its own.
  */
 final class ScaleBackListener implements Animator.AnimatorListener {
     final AnimationController controller;
@@ -21,14 +21,15 @@ final class ScaleBackListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        // Listeners are removed first; otherwise the shrink's end would trigger another shrink
-        // indefinitely.
+        // The grow set is done with, so it keeps no listener.
         set.removeAllListeners();
         final ObjectAnimator mPulseScaleXDown = ObjectAnimator.ofFloat(controller.view, "scaleX", 1.1f, 1f);
         final ObjectAnimator mPulseScaleYDown = ObjectAnimator.ofFloat(controller.view, "scaleY", 1.1f, 1f);
-        set.playTogether(new Animator[]{mPulseScaleXDown, mPulseScaleYDown});
-        set.setDuration(160);
-        set.start();
+        // Added to the grow set, the shrink would play together with the grow animators it holds.
+        final AnimatorSet shrink = new AnimatorSet();
+        shrink.playTogether(new Animator[]{mPulseScaleXDown, mPulseScaleYDown});
+        shrink.setDuration(160);
+        shrink.start();
     }
 
     public final void onAnimationRepeat(Animator animator) {

@@ -21,14 +21,14 @@ public final class TimeUtils {
             if (secs.contains(".")) {
                 StringTokenizer sst = new StringTokenizer(secs, ".");
                 secs = sst.nextToken();
-                msecs = sst.nextToken();
+                msecs = (sst.nextToken() + "00").substring(0, 3);
             }
 
             long totalTimeInMillis = Long.valueOf(hours) * 3600 * 1000;
             totalTimeInMillis += Long.valueOf(mins) * 60 * 1000;
             totalTimeInMillis += Long.valueOf(secs) * 1000;
-            // The fraction counts as whole milliseconds: "00:01:02.250" gives 60000 + 2000 + 250 =
-            // 62250.
+            // The fraction counts as thousandths: "00:01:02.250" gives 60000 + 2000 + 250 = 62250,
+            // and "00:00:00.5" gives 500.
             totalTimeInMillis += Long.valueOf(msecs);
             result = totalTimeInMillis;
         } else {
