@@ -142,8 +142,8 @@ class DurationUtil {
             if ( tempSource.equals(NativeLoader.decode(1, NativeLoader.bytesToString(new Object[]{NativeLoader.toByteArray(new int[]{61, 90, 120, 61, 61, 61})})))) {
                 return tempResult;
             }
-            // The matcher is bound to the text as it stands when this unit starts. Removals made
-            // inside the loop do not change what this matcher scans.
+            // The matcher scans the text as it stands: after each removal it starts again on the
+            // shortened text, so the offsets of its matches always refer to that text.
             Matcher m = unitPatterns[i].matcher(tempSource);
             while ( m.find()) {
                 try {
@@ -159,6 +159,7 @@ class DurationUtil {
                     // Cutting the matched span out means later unit patterns cannot count the same
                     // text a second time.
                     tempSource = tempSource.substring(0, m.start()) + tempSource.substring(m.end(), tempSource.length()).trim();
+                    m.reset(tempSource);
                 } catch ( Exception ex) {
                 }
             }
