@@ -67,7 +67,7 @@ public final class AdIconView extends FrameLayout {
             SharedPreferences.Editor imageEditor = iconSelector.preferences.edit();
             // From 5 the index wraps to 0, here and in storage.
             imgId = (imgId + 1) % 6;
-            imageEditor.putInt("inu", imgId % 6).apply();
+            imageEditor.putInt("inu", imgId).apply();
         }
         // Records the index actually chosen for this display.
         iconSelector.imageId = imgId;
