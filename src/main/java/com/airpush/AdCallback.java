@@ -1,7 +1,7 @@
 package com.airpush;
 
 /**
- * Events of an ad set up by {@link AdPresenter2#setUp}, as {@link ContainerListener} hands them
+ * Events of an ad set up by {@link ContainerAdLoader#setUp}, as {@link ContainerListener} hands them
  * on: onShown for a click on the ad, onClosed when it is closed, onError when it fails.
  */
 public interface AdCallback {

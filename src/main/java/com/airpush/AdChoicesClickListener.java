@@ -87,7 +87,7 @@ final class AdChoicesClickListener
       }
       // This task is cancelled in AdChoicesView.onDetachedFromWindow. The return keeps the
       // expanding tap from also firing the callback.
-      this.view.handler.postDelayed(new RefreshTask(this.view), 8000L);
+      this.view.handler.postDelayed(new AdChoicesCollapseTask(this.view), 8000L);
       return;
     }
     // The callback runs before collapse(), so it fires while the badge is still in its expanded

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Turns each ad item into a view and a presenter by its type id. A type id handled in createView
  * needs a branch in createController that casts the view to the class createView built for it.
  */
-public class AdContent extends AdPresenter2 {
+public class AdContent extends ContainerAdLoader {
 		
 	int placementId = 0;
 
@@ -24,9 +24,9 @@ public class AdContent extends AdPresenter2 {
         if (adItem.getAdTypeId() == 1){
             view = new BannerView(context, (BannerAd) adItem);
         } else if (adItem.getAdTypeId() == 3){
-            view = new BannerView2(context, (TextBannerAd) adItem);
+            view = new TextBannerView(context, (TextBannerAd) adItem);
         } else if (adItem.getAdTypeId() == 8){
-            view = new CenteredAdView(context, (InterstitialAd2) adItem);
+            view = new CenteredAdView(context, (MraidInterstitialAd) adItem);
         } else if (adItem.getAdTypeId() == 5){
             view = new WebAdView(context, (TagAd) adItem);
         } else if (adItem.getAdTypeId() == 2) {
@@ -58,9 +58,9 @@ public class AdContent extends AdPresenter2 {
         } else if (adItem.getAdTypeId() == 1){
             adPresenter = new InterstitialPresenter(adLayout, (BannerView) view, (BannerAd) adItem, options);
         } else if (adItem.getAdTypeId() == 3){
-            adPresenter = new BannerPresenter(adLayout, (BannerView2) view, (TextBannerAd) adItem, options);
+            adPresenter = new BannerPresenter(adLayout, (TextBannerView) view, (TextBannerAd) adItem, options);
         } else if (adItem.getAdTypeId() == 8){
-            adPresenter = new MraidAdapter(adLayout, (CenteredAdView) view, (InterstitialAd2) adItem, options);
+            adPresenter = new MraidAdapter(adLayout, (CenteredAdView) view, (MraidInterstitialAd) adItem, options);
         } else {
             throw new HttpErrorException("Can't find suitable controller for creative Id: " + adItem.getAdTypeId());
         }
@@ -84,6 +84,6 @@ public class AdContent extends AdPresenter2 {
                 VastAd.class,
                 TextBannerAd.class,
                 TagAd.class,
-                InterstitialAd2.class};
+                MraidInterstitialAd.class};
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 public final class AdDialog extends RelativeLayout implements WebViewListener {
 
     final BrowserWebView webView;
-    AdCallback2 listener;
+    WebAdListener listener;
 
     public AdDialog(Context context) {
         super(context);
@@ -26,14 +26,14 @@ public final class AdDialog extends RelativeLayout implements WebViewListener {
         closeButton.setText("Close");
         closeButton.setTextColor(Color.WHITE);
         closeButton.setBackgroundColor(Color.parseColor("#00A2DB"));
-        closeButton.setOnClickListener(new CloseClickListener2(this));
+        closeButton.setOnClickListener(new AdDialogCloseListener(this));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_TOP);
         params.addRule(ALIGN_PARENT_RIGHT);
         addView(closeButton, params);
     }
 
-    public final void setListener(AdCallback2 listener) {
+    public final void setListener(WebAdListener listener) {
         this.listener = listener;
     }
 

@@ -16,7 +16,7 @@ public abstract class AdLoaderBase {
      * new thread, and results return on the main thread.
      */
     public final void load(ResultListener listener) {
-        AdRequestManager2 adRequestManager = new AdRequestManager2(context);
+        AdLoadState adRequestManager = new AdLoadState(context);
         RequestConfig request = createRequest();
         Class<? extends AdItem>[] parserClasses = getParserClasses();
         if (adRequestManager.loading.compareAndSet(false, true)) {

@@ -23,7 +23,7 @@ public abstract class AdPresenter<V extends View, C extends AdItem> {
         this.creative = creative;
         this.listener = listener;
         // Runs before any subclass constructor body.
-        layout.setOnDetachListener(new DetachListener2(this));
+        layout.setOnDetachListener(new ReleaseOnDetachListener(this));
     }
 
     public abstract boolean canShow();

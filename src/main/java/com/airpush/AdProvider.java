@@ -3,7 +3,7 @@ package com.airpush;
 import android.content.Context;
 import android.view.View;
 
-public final class AdProvider extends AdPresenter2 {
+public final class AdProvider extends ContainerAdLoader {
     public AdProvider(Context context) {
         super(context);
     }

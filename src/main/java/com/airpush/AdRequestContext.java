@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Loads overlay ads (type 9) and sets them up as an overlay view with its presenter.
  */
-public final class AdRequestContext extends AdPresenter2 {
+public final class AdRequestContext extends ContainerAdLoader {
     public AdRequestContext(Context context) {
         super(context);
     }

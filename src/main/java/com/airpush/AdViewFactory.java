@@ -7,7 +7,7 @@ import android.view.View;
  * Creates views and presenters only for video (type 2) and interstitial (type 8) ads. Any other
  * type throws.
  */
-public final class AdViewFactory extends AdPresenter2 {
+public final class AdViewFactory extends ContainerAdLoader {
     public AdViewFactory(Context context) {
         super(context);
     }
@@ -23,7 +23,7 @@ public final class AdViewFactory extends AdPresenter2 {
             }
             return new VideoAdHolder(context, videoAd);
         } else if (item.getAdTypeId() == 8) {
-            return new BannerInterstitialController(context, (InterstitialAd2) item);
+            return new BannerInterstitialController(context, (MraidInterstitialAd) item);
         } else {
             throw new HttpErrorException("Received not supported creative");
         }
@@ -33,7 +33,7 @@ public final class AdViewFactory extends AdPresenter2 {
     protected final AdPresenter createController(AdLayout adLayout, View view, AdItem item, AdOptions options) throws HttpErrorException {
         // The casts rely on createView having built the matching view for the same item.
         if (item.getAdTypeId() == 8) {
-            return new InterstitialVideoController(adLayout, (BannerInterstitialController) view, (InterstitialAd2) item, options);
+            return new InterstitialVideoController(adLayout, (BannerInterstitialController) view, (MraidInterstitialAd) item, options);
         }
         if (item.getAdTypeId() == 2) {
             return new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd) item, options);
@@ -50,6 +50,6 @@ public final class AdViewFactory extends AdPresenter2 {
     protected final Class[] getParserClasses() {
         // Lists the only creative classes this factory can handle, matching the type ids accepted
         // above.
-        return new Class[]{InterstitialAd2.class, VastAd.class};
+        return new Class[]{MraidInterstitialAd.class, VastAd.class};
     }
 }

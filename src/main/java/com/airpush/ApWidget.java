@@ -17,7 +17,7 @@ public class ApWidget {
     static AtomicBoolean alreadyShowed = new AtomicBoolean();
 
     IAirPushAdListener listener;
-    OverlayAd2 overlay;
+    WidgetOverlay overlay;
     WeakReference<Activity> activityRef = new WeakReference<>(null);
     Point showPosition;
 
@@ -39,7 +39,7 @@ public class ApWidget {
         // Cleared first, so a new load is allowed even when no overlay exists.
         alreadyShowed.set(false);
         if (this.overlay != null) {
-            OverlayAd2 overlay = this.overlay;
+            WidgetOverlay overlay = this.overlay;
             // Dismissal is posted to the overlay's main-thread handler.
             overlay.mainThread.post(new DismissOverlayTask(overlay));
         }

@@ -17,7 +17,7 @@ final class BannerAdListener implements ResultListener {
 		if (banner.listener == null) {
 			banner.showLoadedAd(adRequest);
 		} else {
-			banner.listener.onLoaded(new PreparedAd3(this, adRequest));
+			banner.listener.onLoaded(new BannerPreparedAd(this, adRequest));
 		}
 	}
 

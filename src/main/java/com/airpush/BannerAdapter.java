@@ -3,7 +3,7 @@ package com.airpush;
 import android.content.Context;
 import android.view.View;
 
-public final class BannerAdapter extends AdPresenter2 {
+public final class BannerAdapter extends ContainerAdLoader {
     public BannerAdapter(Context context) {
         super(context);
     }

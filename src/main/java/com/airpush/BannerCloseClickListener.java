@@ -3,9 +3,9 @@ package com.airpush;
 import android.view.View;
 
 final class BannerCloseClickListener implements View.OnClickListener {
-    final BannerView2 banner;
+    final TextBannerView banner;
 
-    BannerCloseClickListener(BannerView2 banner) {
+    BannerCloseClickListener(TextBannerView banner) {
         this.banner = banner;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Maps MRAID callbacks onto AdEventListener2. Several go to differently named methods, so follow
+ * Maps MRAID callbacks onto MraidInterstitialListener. Several go to differently named methods, so follow
  * the call rather than the name.
  */
 final class BannerEventForwarder implements MraidListener {
 	final BannerInterstitialController interstitial;
-	final AdEventListener2 listener;
+	final MraidInterstitialListener listener;
 
 	BannerEventForwarder(BannerInterstitialController interstitial,
-			AdEventListener2 listener) {
+			MraidInterstitialListener listener) {
 		this.interstitial = interstitial;
 		this.listener = listener;
 	}

@@ -1,6 +1,6 @@
 package com.airpush;
 
-final class BannerEventsListener implements AdCallback2 {
+final class BannerEventsListener implements WebAdListener {
     final RefreshingAdPresenter presenter;
 
     BannerEventsListener(RefreshingAdPresenter presenter) {

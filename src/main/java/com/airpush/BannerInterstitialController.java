@@ -7,17 +7,17 @@ import java.util.ArrayList;
 
 /**
  * The full-screen MRAID view of an interstitial: an {@link InterstitialView} whose MRAID events
- * go to an {@link AdEventListener2}, with a native close button that the ad's events place and
+ * go to an {@link MraidInterstitialListener}, with a native close button that the ad's events place and
  * remove.
  */
 public final class BannerInterstitialController extends InterstitialView {
-    AdEventListener2 listener;
+    MraidInterstitialListener listener;
 
-    public BannerInterstitialController(Context context, InterstitialAd2 ad) {
+    public BannerInterstitialController(Context context, MraidInterstitialAd ad) {
         super(context, ad);
     }
 
-    public final void setListener(AdEventListener2 listener) {
+    public final void setListener(MraidInterstitialListener listener) {
         this.listener = listener;
         super.setListener(new BannerEventForwarder(this, listener));
         // The close button is shown after the ad's close delay when the ad asks for one.

@@ -21,7 +21,7 @@ final class BannerLoadListener implements ResultListener {
         if (banner.listener == null) {
             banner.showLoadedAd(adItem);
         } else {
-            banner.listener.onLoaded(new PreparedAd(this, adItem));
+            banner.listener.onLoaded(new Banner360PreparedAd(this, adItem));
         }
     }
 

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
 /**
  * Shows a text banner, schedules refresh, enable and close timers, and tracks the impression.
  */
-public final class BannerPresenter extends AdPresenter<BannerView2, TextBannerAd> {
+public final class BannerPresenter extends AdPresenter<TextBannerView, TextBannerAd> {
 
     Handler handler;
 
-    public BannerPresenter(AdLayout adLayout, BannerView2 view, TextBannerAd ad, AdOptions options) {
+    public BannerPresenter(AdLayout adLayout, TextBannerView view, TextBannerAd ad, AdOptions options) {
         super(adLayout, view, ad, options);
         handler = new Handler();
     }
@@ -48,7 +48,7 @@ public final class BannerPresenter extends AdPresenter<BannerView2, TextBannerAd
      */
     @Override
     public final void release() {
-        BannerView2 v = view;
+        TextBannerView v = view;
         // A text banner without an image has no image view.
         if (v.imageView != null) {
             v.imageView.setImageBitmap(null);

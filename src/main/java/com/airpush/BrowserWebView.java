@@ -32,7 +32,7 @@ public final class BrowserWebView extends WebView {
         setHorizontalScrollBarEnabled(false);
         setScrollBarStyle(33554432);
         setWebChromeClient(new AdWebChromeClient(this));
-        setWebViewClient(new AdWebViewClient4(this));
+        setWebViewClient(new BrowserWebViewClient(this));
         setOnTouchListener(new WebViewTouchListener(this));
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         // JavaScript stays on for ad content, while file and content access is turned off.

@@ -59,7 +59,7 @@ final class CenteredAdListener implements MraidListener {
     public final void onUseCustomClose(boolean viewable) {
         if (!view.ad.isAddClose()) return;
         if (view.closeButton == null) {
-            view.closeButton = UiUtils.createCloseButton(view.getContext(), new CloseClickListener3(this));
+            view.closeButton = UiUtils.createCloseButton(view.getContext(), new CenteredAdCloseListener(this));
         }
         view.removeView(view.closeButton);
         if (viewable) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 public final class CenteredAdView extends InterstitialView {
-	public CenteredAdView(Context context, InterstitialAd2 interstitialAd) {
+	public CenteredAdView(Context context, MraidInterstitialAd interstitialAd) {
 		super(context, interstitialAd);
 
 		// Pixels per dp, used to convert the ad size. For example, 320 dp at scale 2.0 gives 640

@@ -5,10 +5,10 @@ package com.airpush;
  * first, since setUp refuses a container that still holds an ad.
  */
 final class ChainedCallback implements ResultListener {
-    final AdPresenter2 presenter;
+    final ContainerAdLoader presenter;
     final AdCallback listener;
 
-    ChainedCallback(AdPresenter2 presenter, AdCallback listener) {
+    ChainedCallback(ContainerAdLoader presenter, AdCallback listener) {
         this.presenter = presenter;
         this.listener = listener;
     }

@@ -5,10 +5,10 @@ package com.airpush;
  */
 final class ContainerListener implements AdOptions {
 
-    final AdPresenter2 presenter;
+    final ContainerAdLoader presenter;
     final AdCallback listener;
 
-    ContainerListener(AdPresenter2 presenter, AdCallback listener) {
+    ContainerListener(ContainerAdLoader presenter, AdCallback listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
@@ -31,7 +31,7 @@ final class ContainerListener implements AdOptions {
 
     @Override
     public final void onRetry() {
-        AdPresenter2 presenter = this.presenter;
+        ContainerAdLoader presenter = this.presenter;
         AdCallback listener = this.listener;
         // Loads a fresh ad for the same presenter, chaining the original callback.
         presenter.load(new ChainedCallback(presenter, listener));

@@ -7,7 +7,7 @@ import android.view.View;
  * Loads smart wall ads (app wall web pages, type 6) and sets them up as a web view with its
  * controller.
  */
-public final class CreativeViewFactory extends AdPresenter2 {
+public final class CreativeViewFactory extends ContainerAdLoader {
     public CreativeViewFactory(Context context) {
         super(context);
     }

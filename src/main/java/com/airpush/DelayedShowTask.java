@@ -4,9 +4,9 @@ package com.airpush;
  * Keeps retrying show on a delay while attached. While detached it waits for the next attach.
  */
 final class DelayedShowTask implements Runnable {
-    final AdPresenter2 presenter;
+    final ContainerAdLoader presenter;
 
-    DelayedShowTask(AdPresenter2 presenter) {
+    DelayedShowTask(ContainerAdLoader presenter) {
         this.presenter = presenter;
     }
 
@@ -17,7 +17,7 @@ final class DelayedShowTask implements Runnable {
         } else if (presenter.container.isAttachedToWindow()) {
             presenter.scheduleShow();
         } else {
-            presenter.container.setOnAttachListener(new AttachListener2(this));
+            presenter.container.setOnAttachListener(new ShowOnAttachListener(this));
         }
     }
 }

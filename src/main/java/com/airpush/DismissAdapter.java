@@ -1,19 +1,19 @@
 package com.airpush;
 
 /**
- * Forwards a dismissal to the close button, which runs DismissTask2 when it hides.
+ * Forwards a dismissal to the close button, which runs WidgetDismissTask when it hides.
  */
 final class DismissAdapter implements DismissListener {
-    final OverlayAd2 owner;
+    final WidgetOverlay owner;
     final DragCallback callback;
 
-    DismissAdapter(OverlayAd2 owner, DragCallback callback) {
+    DismissAdapter(WidgetOverlay owner, DragCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
     public final void onDismiss() {
-        this.owner.closeButton.hide(new DismissTask2(this));
+        this.owner.closeButton.hide(new WidgetDismissTask(this));
     }
 }

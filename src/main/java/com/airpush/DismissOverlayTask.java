@@ -5,9 +5,9 @@ package com.airpush;
  * drag has already closed it.
  */
 final class DismissOverlayTask implements Runnable {
-    final OverlayAd2 overlay;
+    final WidgetOverlay overlay;
 
-    DismissOverlayTask(OverlayAd2 overlay) {
+    DismissOverlayTask(WidgetOverlay overlay) {
         this.overlay = overlay;
     }
 

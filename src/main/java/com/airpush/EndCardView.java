@@ -28,7 +28,7 @@ public final class EndCardView extends WebView {
      */
     boolean touchUnlocked;
     private Runnable unlockRunnable = new EnableTouchRunnable(this);
-    Object mraidBridge  = new MraidBridge2(this);
+    Object mraidBridge  = new EndCardBridge(this);
     private WebClientCallback adListener;
     private VastAd adData;
 

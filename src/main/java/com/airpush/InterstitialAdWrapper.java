@@ -16,17 +16,17 @@ import java.io.Serializable;
  * settings are serialized.
  */
 public final class InterstitialAdWrapper extends ServiceMessenger implements ActivityLifecycle, Serializable {
-    private InterstitialAd2 config;
+    private MraidInterstitialAd config;
     private ScreenPoint settings;
     transient AdContainerHolder adPositioner;
     transient View contentView;
     private transient WindowManager windowManager;
 
-    public InterstitialAdWrapper(InterstitialAd2 interstitialAd) {
+    public InterstitialAdWrapper(MraidInterstitialAd interstitialAd) {
         this.config = interstitialAd;
     }
 
-    public InterstitialAdWrapper(InterstitialAd2 interstitialAd, ScreenPoint setting) {
+    public InterstitialAdWrapper(MraidInterstitialAd interstitialAd, ScreenPoint setting) {
         this.config = interstitialAd;
         settings = setting;
     }

@@ -69,7 +69,7 @@ public class InterstitialParser extends AdParser
     @Nullable
     public AdItem parse(@NonNull JSONObject data)
     {
-        InterstitialAd2 ad = new InterstitialAd2();
+        MraidInterstitialAd ad = new MraidInterstitialAd();
         fillFields(ad, data);
         ad.setNeedErrorReporting(data.optBoolean(errorKey));
         ad.setRefreshTime(data.optInt(crtKey, defaultRefreshTime));

@@ -2,9 +2,9 @@ package com.airpush;
 
 import android.widget.RelativeLayout;
 
-public final class InterstitialVideoController extends AdPresenter<BannerInterstitialController, InterstitialAd2> {
+public final class InterstitialVideoController extends AdPresenter<BannerInterstitialController, MraidInterstitialAd> {
     public InterstitialVideoController(AdLayout container,
-                                       BannerInterstitialController controller, InterstitialAd2 interstitialAd, AdOptions config) {
+                                       BannerInterstitialController controller, MraidInterstitialAd interstitialAd, AdOptions config) {
         super(container, controller, interstitialAd, config);
     }
 

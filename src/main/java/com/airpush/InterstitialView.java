@@ -16,11 +16,11 @@ public class InterstitialView extends RelativeLayout {
 
 	private Context context;
 	public MraidView webView;
-	public InterstitialAd2 ad;
+	public MraidInterstitialAd ad;
 	public ImageView closeButton;
 	public MraidListener listener;
 
-	public InterstitialView(Context context, InterstitialAd2 ad) {
+	public InterstitialView(Context context, MraidInterstitialAd ad) {
 		super(context);
 		this.ad = ad;
 		this.context = context;

@@ -15,7 +15,7 @@ final class LandingCallback implements ResultListener {
     }
 
     public final void onLoaded(final AdItem item) {
-        landing.adListener.onLoaded(new PreparedAd2(this, item));
+        landing.adListener.onLoaded(new LandingPreparedAd(this, item));
     }
 
     public final void onFailed(Exception e) {

@@ -1,9 +1,9 @@
 package com.airpush;
 
 public final class LayoutRunnable implements Runnable {
-    final OverlayAd2 owner;
+    final WidgetOverlay owner;
 
-    public LayoutRunnable(OverlayAd2 overlayAd) {
+    public LayoutRunnable(WidgetOverlay overlayAd) {
         this.owner = overlayAd;
     }
 

@@ -1,9 +1,9 @@
 package com.airpush;
 
 final class LoadUrlRunnable implements Runnable {
-    final JsEvalRunnable2 owner;
+    final VpaidJsEvalRunnable owner;
 
-    LoadUrlRunnable(JsEvalRunnable2 jsEvalRunnable) {
+    LoadUrlRunnable(VpaidJsEvalRunnable jsEvalRunnable) {
         this.owner = jsEvalRunnable;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Shows an inline MRAID ad inside the ad layout.
  */
-public final class MraidAdapter extends AdPresenter<CenteredAdView, InterstitialAd2> {
+public final class MraidAdapter extends AdPresenter<CenteredAdView, MraidInterstitialAd> {
     Handler handler = new Handler(Looper.getMainLooper());
 
-    public MraidAdapter(final AdLayout adLayout, final CenteredAdView view, final InterstitialAd2 ad, final AdOptions options) {
+    public MraidAdapter(final AdLayout adLayout, final CenteredAdView view, final MraidInterstitialAd ad, final AdOptions options) {
         super(adLayout, view, ad, options);
     }
 

@@ -2,7 +2,7 @@ package com.airpush;
 
 import android.webkit.JavascriptInterface;
 
-final class MraidBridge extends MraidBridge3 {
+final class MraidBridge extends MraidJsInterface {
     final MraidView webAdView;
 
     MraidBridge(MraidView mraidView) {

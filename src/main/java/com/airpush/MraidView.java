@@ -243,7 +243,7 @@ public final class MraidView extends WebView {
         return this.expandProperties;
     }
 
-    final MraidBridge3 getJsInterface() {
+    final MraidJsInterface getJsInterface() {
         return new MraidBridge(this);
     }
 

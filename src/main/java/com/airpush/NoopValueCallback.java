@@ -3,9 +3,9 @@ package com.airpush;
 import android.webkit.ValueCallback;
 
 final class NoopValueCallback implements ValueCallback<String> {
-    final JsEvalRunnable2 owner;
+    final VpaidJsEvalRunnable owner;
 
-    NoopValueCallback(JsEvalRunnable2 jsEvalRunnable) {
+    NoopValueCallback(VpaidJsEvalRunnable jsEvalRunnable) {
         this.owner = jsEvalRunnable;
     }
 

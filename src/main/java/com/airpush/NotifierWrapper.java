@@ -3,11 +3,11 @@ package com.airpush;
 final class NotifierWrapper implements Runnable {
 
     final RequestConfig request;
-    final AdRequestManager2 loader;
+    final AdLoadState loader;
     final ResultListener listener;
     final Class[] parserClasses;
 
-    NotifierWrapper(AdRequestManager2 loader, RequestConfig request, ResultListener callback, Class[] parserClasses) {
+    NotifierWrapper(AdLoadState loader, RequestConfig request, ResultListener callback, Class[] parserClasses) {
         this.loader = loader;
         this.request = request;
         this.listener = callback;
@@ -20,7 +20,7 @@ final class NotifierWrapper implements Runnable {
             byte[] responseData = loader.httpClient.fetchAd(request);
             if (responseData != null) {
                 new String(responseData);
-                loader.responseParser = new CompositeParser(AdRequestManager2.createParsers(parserClasses));
+                loader.responseParser = new CompositeParser(AdLoadState.createParsers(parserClasses));
                 ParseResult parseResult = loader.responseParser.parse(responseData);
 
                 if (parseResult == null) {

@@ -10,9 +10,9 @@ import android.view.Display;
 import android.view.WindowManager;
 
 public final class OrientationReceiver extends BroadcastReceiver {
-    final OverlayAd2 owner;
+    final WidgetOverlay owner;
 
-    public OrientationReceiver(OverlayAd2 overlayAd) {
+    public OrientationReceiver(WidgetOverlay overlayAd) {
         this.owner = overlayAd;
     }
 

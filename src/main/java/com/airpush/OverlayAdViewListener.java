@@ -33,7 +33,7 @@ final class OverlayAdViewListener implements OverlayAdListener {
         if (!overlayView.attached.get()) {
             View createContentView = overlayView.createContentView();
             if (createContentView != null) {
-                createContentView.setOnClickListener(new OverlayClickListener2(overlayView, createContentView));
+                createContentView.setOnClickListener(new OverlayCloseClickListener(overlayView, createContentView));
                 overlayView.addView(createContentView);
             }
         }

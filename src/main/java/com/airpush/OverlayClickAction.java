@@ -6,11 +6,11 @@ import android.graphics.PointF;
  * Closes the overlay when the button is tapped and reports the button's centre.
  */
 final class OverlayClickAction implements TapListener {
-    final OverlayAd2 owner;
+    final WidgetOverlay owner;
     final int size;
     final DragCallback callback;
 
-    OverlayClickAction(OverlayAd2 owner, int size, DragCallback callback) {
+    OverlayClickAction(WidgetOverlay owner, int size, DragCallback callback) {
         this.owner = owner;
         this.size = size;
         this.callback = callback;

@@ -15,7 +15,7 @@ final class PreparedAdShower implements IAirPushPreparedAd {
         if (ad.getAdTypeId() == 8) {
             ApActivity.start(
                     this.manager.interstitial.context,
-                    new InterstitialAdWrapper((InterstitialAd2) this.ad),
+                    new InterstitialAdWrapper((MraidInterstitialAd) this.ad),
                     UiUtils.createMessenger(this.manager.interstitial.listener));
         }
         else if (ad.getAdTypeId() == 2) {

@@ -18,7 +18,7 @@ public final class RefreshingAdPresenter extends AdPresenter<WebAdView, TagAd> {
 
         int refreshTime = creative.getRefreshTime();
         if (refreshTime > 0) {
-            handler.postDelayed(new RefreshTask2(this), refreshTime * 1000);
+            handler.postDelayed(new RetryTask(this), refreshTime * 1000);
         }
 
         handler.postDelayed(new EnableClickRunnable(this), creative.getClickableDelayMills());

@@ -7,7 +7,7 @@ import android.widget.VideoView;
 /**
  * Routes web-view events to the controller and takes over any VideoView that the web view shows.
  */
-final class VideoAdListener implements AdEventListener2 {
+final class VideoAdListener implements MraidInterstitialListener {
     final InterstitialVideoController controller;
 	private VideoView videoView;
 

@@ -10,7 +10,7 @@ public final class VideoBannerView extends BaseVideoBanner {
 
     public VideoBannerView(Context context, VastAd vastAd) {
         super(context, vastAd);
-        this.webView = new VpaidWebView(getContext(), vastAd, new BannerEventsListener2(this, vastAd));
+        this.webView = new VpaidWebView(getContext(), vastAd, new VideoBannerPlaybackListener(this, vastAd));
         addView(this.webView);
     }
 

@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 
  final class VideoErrorListener implements MediaPlayer.OnErrorListener {
  	final VideoAdListener videoListener;
- 	final AdEventListener2 listener;
+ 	final MraidInterstitialListener listener;
  	
-	VideoErrorListener(VideoAdListener videoListener, AdEventListener2 listener) {
+	VideoErrorListener(VideoAdListener videoListener, MraidInterstitialListener listener) {
 		this.videoListener = videoListener;
 		this.listener = listener;
 	}

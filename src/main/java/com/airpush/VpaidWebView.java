@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 public final class VpaidWebView extends WebView {
     boolean ready = false;
-    PlaybackListener2 listener;
+    VpaidPlaybackListener listener;
     volatile boolean loaded;
     private VastAd adConfig;
 
-    public VpaidWebView(Context context, VastAd adConfig, PlaybackListener2 listener) {
+    public VpaidWebView(Context context, VastAd adConfig, VpaidPlaybackListener listener) {
         super(context);
         if (adConfig.getVideoWebUrl() == null) {
             throw new NullPointerException("Url can not be null");
@@ -44,7 +44,7 @@ public final class VpaidWebView extends WebView {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         setWebChromeClient(new VideoChromeClient(this, (byte) 0));
-        setWebViewClient(new AdWebViewClient3(this, (byte) 0));
+        setWebViewClient(new VpaidWebViewClient(this, (byte) 0));
         // Below API 17 a page could reach every public method of the bridge, reflection included.
         if (Build.VERSION.SDK_INT >= 17) {
             addJavascriptInterface(new OwnerRef(this, (byte) 0), "vpaidNative");
@@ -75,15 +75,15 @@ public final class VpaidWebView extends WebView {
 
     final void setAdVolume(int volume) {
         String str = "vpaid.setAdVolume(" + volume + ");";
-        post(new JsEvalRunnable2(this, str));
+        post(new VpaidJsEvalRunnable(this, str));
     }
 
     final void initAd() {
         String str = "vpaid.initAd(width, height, \"normal\", -1, {AdParameters: " + JSONObject.quote(adConfig.getVpaidParams()) + "}, oEnvVars);";
-        post(new JsEvalRunnable2(this, str));
+        post(new VpaidJsEvalRunnable(this, str));
     }
 
     final void startAd() {
-        post(new JsEvalRunnable2(this, "vpaid.startAd();"));
+        post(new VpaidJsEvalRunnable(this, "vpaid.startAd();"));
     }
 }

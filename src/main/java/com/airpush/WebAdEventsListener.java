@@ -1,6 +1,6 @@
 package com.airpush;
 
-final class WebAdEventsListener implements AdCallback2 {
+final class WebAdEventsListener implements WebAdListener {
     final WebAdPresenter presenter;
 
     WebAdEventsListener(WebAdPresenter presenter) {

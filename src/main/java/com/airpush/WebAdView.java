@@ -17,7 +17,7 @@ public final class WebAdView extends RelativeLayout {
 
     WebView webView;
     AtomicBoolean loaded = new AtomicBoolean(false);
-    AdCallback2 eventsListener;
+    WebAdListener eventsListener;
     boolean touched;
 
     public WebAdView(Context context, TagAd ad) {
@@ -34,7 +34,7 @@ public final class WebAdView extends RelativeLayout {
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebAdChromeClient(this));
-        webView.setWebViewClient(new AdWebViewClient2(this));
+        webView.setWebViewClient(new WebAdViewClient(this));
 
         LayoutParams webLp;
         if (ad.getWidth() > 0 && ad.getHeight() > 0) {
@@ -94,7 +94,7 @@ public final class WebAdView extends RelativeLayout {
         super.onDetachedFromWindow();
     }
 
-    public final void setEventsListener(AdCallback2 listener) {
+    public final void setEventsListener(WebAdListener listener) {
         eventsListener = listener;
         if (loaded.get()) {
             listener.onImpression();

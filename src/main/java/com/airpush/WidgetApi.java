@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class WidgetApi extends AdPresenter2 {
+public final class WidgetApi extends ContainerAdLoader {
 
     public WidgetApi(Context context) {
         super(context);
@@ -29,13 +29,13 @@ public final class WidgetApi extends AdPresenter2 {
         else if (creative.getAdTypeId() == 9)
             newView = new OverlayView(ctx, (OverlayAd) creative);
         else if (creative.getAdTypeId() == 8)
-            newView = new BannerInterstitialController(ctx, (InterstitialAd2) creative);
+            newView = new BannerInterstitialController(ctx, (MraidInterstitialAd) creative);
         else if (creative.getAdTypeId() == 1)
             newView = new BannerView(ctx, (BannerAd) creative);
         else if (creative.getAdTypeId() == 3)
-            newView = new BannerView2(ctx, (TextBannerAd) creative);
+            newView = new TextBannerView(ctx, (TextBannerAd) creative);
         else if (creative.getAdTypeId() == 8)
-            newView = new CenteredAdView(ctx, (InterstitialAd2) creative);
+            newView = new CenteredAdView(ctx, (MraidInterstitialAd) creative);
         else if (creative.getAdTypeId() == 5)
             newView = new WebAdView(ctx, (TagAd) creative);
         else if (creative.getAdTypeId() == 2)
@@ -54,7 +54,7 @@ public final class WidgetApi extends AdPresenter2 {
     public final AdPresenter createController(AdLayout layout, View view, AdItem creative, AdOptions interaction) throws HttpErrorException {
         AdPresenter controller;
         // Each cast must match the view that createView built for the same id. For example, id 1
-        // needs BannerView and id 3 needs BannerView2.
+        // needs BannerView and id 3 needs TextBannerView.
         if (creative.getAdTypeId() == 6)
 
             controller = new ImageAdController(layout, (AdWebView) view, (WebAd) creative, interaction);
@@ -69,7 +69,7 @@ public final class WidgetApi extends AdPresenter2 {
             controller = new OverlayAdPresenter(layout, (OverlayView) view, (OverlayAd) creative, interaction);
         else if (creative.getAdTypeId() == 8)
 
-            controller = new InterstitialVideoController(layout, (BannerInterstitialController) view, (InterstitialAd2) creative, interaction);
+            controller = new InterstitialVideoController(layout, (BannerInterstitialController) view, (MraidInterstitialAd) creative, interaction);
         else if (creative.getAdTypeId() == 2)
 
             controller = new BannerAdController(layout, (BaseVideoBanner) view, (VastAd) creative, interaction);
@@ -81,10 +81,10 @@ public final class WidgetApi extends AdPresenter2 {
             controller = new InterstitialPresenter(layout, (BannerView) view, (BannerAd) creative, interaction);
         else if (creative.getAdTypeId() == 3)
 
-            controller = new BannerPresenter(layout, (BannerView2) view, (TextBannerAd) creative, interaction);
+            controller = new BannerPresenter(layout, (TextBannerView) view, (TextBannerAd) creative, interaction);
         else if (creative.getAdTypeId() == 8)
 
-            controller = new MraidAdapter(layout, (CenteredAdView) view, (InterstitialAd2) creative, interaction);
+            controller = new MraidAdapter(layout, (CenteredAdView) view, (MraidInterstitialAd) creative, interaction);
         else
             throw new HttpErrorException("Can't find suitable controller for creative Id: " + creative.getAdTypeId());
         return controller;
@@ -104,12 +104,12 @@ public final class WidgetApi extends AdPresenter2 {
                 VastAd.class,
                 OverlayAd.class,
                 RichMediaAd.class,
-                InterstitialAd2.class,
+                MraidInterstitialAd.class,
                 BannerAd.class,
                 VastAd.class,
                 TextBannerAd.class,
                 TagAd.class,
-                InterstitialAd2.class,
+                MraidInterstitialAd.class,
         };
     }
 

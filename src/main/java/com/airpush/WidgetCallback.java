@@ -41,7 +41,7 @@ final class WidgetCallback implements ResultListener, IAirPushPreparedAd, DragCa
     @Override
     public final void show() {
         Activity activity = widget.activityRef.get();
-        OverlayAd2 overlay = new OverlayAd2(activity.getApplication(), activity, this);
+        WidgetOverlay overlay = new WidgetOverlay(activity.getApplication(), activity, this);
         overlay.overlay.setPositionX(widget.showPosition.x);
         overlay.overlay.setPositionY(widget.showPosition.y);
         widget.overlay = overlay;
@@ -58,7 +58,7 @@ final class WidgetCallback implements ResultListener, IAirPushPreparedAd, DragCa
                 controller = new AdHost((OverlayAd) ad, from);
                 break;
             case 8:
-                controller = new InterstitialAdWrapper((InterstitialAd2) ad, from);
+                controller = new InterstitialAdWrapper((MraidInterstitialAd) ad, from);
                 break;
             case 7:
                 controller = new InterstitialController((RichMediaAd) ad, from);

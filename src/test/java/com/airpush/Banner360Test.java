@@ -39,7 +39,7 @@ public class Banner360Test {
 
         Launcher.awaitText(content(host), "Close").performClick();
         assertTrue(await(() -> host.events.contains("onClosed")));
-        assertEquals(Arrays.asList("onLoaded(PreparedAd)", "onOpened", "onClosed"), host.events);
+        assertEquals(Arrays.asList("onLoaded(Banner360PreparedAd)", "onOpened", "onClosed"), host.events);
     }
 
     @Test

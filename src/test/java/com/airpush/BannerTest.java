@@ -54,7 +54,7 @@ public class BannerTest {
         assertEquals("https://www.sampleads.example/banner-landing", opened.getDataString());
         assertTrue(await(() -> AdServer.hits().containsAll(Arrays.asList(
                 "POST api.adserver.example/track/banner?event=13", "GET api.adnetwork.example/beacon/banner-click"))));
-        assertEquals(Arrays.asList("onLoaded(PreparedAd3)", "onOpened", "onClicked", "onLeaveApplication"), host.events);
+        assertEquals(Arrays.asList("onLoaded(BannerPreparedAd)", "onOpened", "onClicked", "onLeaveApplication"), host.events);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class BannerTest {
     public void aSecondLoadFailsWhileTheAdIsActive() throws Exception {
         assertTrue(await(() -> host.preparedAd != null));
         banner.load();
-        assertEquals(Arrays.asList("onLoaded(PreparedAd3)", "onFailed(Ad already active)"), host.events);
+        assertEquals(Arrays.asList("onLoaded(BannerPreparedAd)", "onFailed(Ad already active)"), host.events);
     }
 
     @Test

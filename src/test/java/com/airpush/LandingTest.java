@@ -44,7 +44,7 @@ public class LandingTest {
 
         Launcher.findByText(content(ad), "Close").performClick();
         assertTrue(await(() -> host.events.contains("onClosed")));
-        assertEquals(Arrays.asList("onLoaded(PreparedAd2)", "onOpened", "onClosed"), host.events);
+        assertEquals(Arrays.asList("onLoaded(LandingPreparedAd)", "onOpened", "onClosed"), host.events);
         assertTrue(ad.isFinishing());
     }
 

@@ -1,10 +1,10 @@
 package com.airpush;
 
-final class BannerEventsListener2 extends PlaybackListener2 {
+final class VideoBannerPlaybackListener extends VpaidPlaybackListener {
     final VideoBannerView banner;
     final VastAd adConfig;
 
-    BannerEventsListener2(VideoBannerView videoBannerView, VastAd vastAd) {
+    VideoBannerPlaybackListener(VideoBannerView videoBannerView, VastAd vastAd) {
         this.banner = videoBannerView;
         this.adConfig = vastAd;
     }

@@ -2,11 +2,11 @@ package com.airpush;
 
 import android.os.Build;
 
-final class JsEvalRunnable2 implements Runnable {
+final class VpaidJsEvalRunnable implements Runnable {
     final String script;
     final VpaidWebView webView;
 
-    JsEvalRunnable2(VpaidWebView vpaidWebView, String script) {
+    VpaidJsEvalRunnable(VpaidWebView vpaidWebView, String script) {
         this.webView = vpaidWebView;
         this.script = script;
     }

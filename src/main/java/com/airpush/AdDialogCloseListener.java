@@ -2,11 +2,11 @@ package com.airpush;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener
+final class AdDialogCloseListener implements View.OnClickListener
 {
     final AdDialog owner;
 
-    CloseClickListener2(AdDialog dialog)
+    AdDialogCloseListener(AdDialog dialog)
     {
         owner = dialog;
     }

@@ -2,10 +2,10 @@ package com.airpush;
 
 import android.view.View;
 
-final class CloseClickListener3 implements android.view.View.OnClickListener {
+final class CenteredAdCloseListener implements android.view.View.OnClickListener {
 	final CenteredAdListener listener;
 
-	CloseClickListener3(CenteredAdListener centeredAdListener) {
+	CenteredAdCloseListener(CenteredAdListener centeredAdListener) {
 		this.listener = centeredAdListener;
 	}
 

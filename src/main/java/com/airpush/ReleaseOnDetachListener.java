@@ -3,11 +3,11 @@ package com.airpush;
 /**
  * Releases the controller when its layout detaches. hide() can also release it.
  */
-final class DetachListener2 implements DetachListener {
+final class ReleaseOnDetachListener implements DetachListener {
 
     final AdPresenter controller;
 
-    DetachListener2(AdPresenter controller) {
+    ReleaseOnDetachListener(AdPresenter controller) {
         this.controller = controller;
     }
 

@@ -1,9 +1,9 @@
 package com.airpush;
 
-final class DismissTask2 implements Runnable {
+final class WidgetDismissTask implements Runnable {
     final DismissAdapter owner;
 
-    DismissTask2(DismissAdapter owner) {
+    WidgetDismissTask(DismissAdapter owner) {
         this.owner = owner;
     }
 

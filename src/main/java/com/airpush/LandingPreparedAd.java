@@ -1,6 +1,6 @@
 package com.airpush;
 
-final class PreparedAd2 implements IAirPushPreparedAd {
+final class LandingPreparedAd implements IAirPushPreparedAd {
 
     final LandingCallback owner;
     final AdItem ad;
@@ -8,7 +8,7 @@ final class PreparedAd2 implements IAirPushPreparedAd {
      /**
       * The ad must really be an RichMediaAd, or show() throws ClassCastException.
       */
-     PreparedAd2(LandingCallback landingCallback, AdItem ad) {
+     LandingPreparedAd(LandingCallback landingCallback, AdItem ad) {
         this.owner = landingCallback;
         this.ad = ad;
     }

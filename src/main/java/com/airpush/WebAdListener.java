@@ -3,7 +3,7 @@ package com.airpush;
 /**
  * Callbacks from a web ad view for close, click and impression.
  */
-public interface AdCallback2 {
+public interface WebAdListener {
     void onClose();
 
     void onClick(ClickEvent event);

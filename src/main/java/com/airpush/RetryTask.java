@@ -1,10 +1,10 @@
 package com.airpush;
 
-final class RefreshTask2 implements Runnable {
+final class RetryTask implements Runnable {
 
     final RefreshingAdPresenter presenter;
 
-    RefreshTask2(RefreshingAdPresenter presenter) {
+    RetryTask(RefreshingAdPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,11 +3,11 @@ package com.airpush;
 /**
  * Pairs an ad with its host so the ad can be shown later on demand.
  */
-final class PreparedAd implements IAirPushPreparedAd {
+final class Banner360PreparedAd implements IAirPushPreparedAd {
     final BannerLoadListener host;
     final AdItem ad;
 
-    PreparedAd(final BannerLoadListener host, final AdItem ad) {
+    Banner360PreparedAd(final BannerLoadListener host, final AdItem ad) {
         this.host = host;
         this.ad = ad;
     }

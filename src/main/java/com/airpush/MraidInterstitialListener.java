@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Events a web ad view raises to its presenter; onStopVideo handles video teardown.
  */
-public interface AdEventListener2 {
+public interface MraidInterstitialListener {
 	void onClose();
 	void onViewAttached(View view);
 	void onSizeChanged(ExpandProperties properties);

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Interstitial ad model
  *
  */
-public class InterstitialAd2 extends BaseAd implements Serializable {
+public class MraidInterstitialAd extends BaseAd implements Serializable {
 
     public static final int TYPE_ID = 8;
     private String url;

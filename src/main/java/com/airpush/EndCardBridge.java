@@ -3,10 +3,10 @@ package com.airpush;
 /**
  * The object exposed to page JavaScript as "mraid".
  */
-final class MraidBridge2 {
+final class EndCardBridge {
     final EndCardView endCard;
 
-    MraidBridge2(EndCardView endCardView) {
+    EndCardBridge(EndCardView endCardView) {
         this.endCard = endCardView;
     }
 }

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-public final class OverlayAd2 {
+public final class WidgetOverlay {
     /**
      * Size of the floating button in dp; it is converted to pixels per device.
      */
@@ -30,7 +30,7 @@ public final class OverlayAd2 {
     boolean closed = false;
     final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    public OverlayAd2(final Application application,
+    public WidgetOverlay(final Application application,
                       @NonNull Activity activity,
                       @NonNull final DragCallback callback) {
 
@@ -45,7 +45,7 @@ public final class OverlayAd2 {
 
         this.closeButton.setOnClickListener(new OverlayClickAction(this, size, callback));
 
-        // Dismissing through the overlay hides the button first; see DismissTask2.
+        // Dismissing through the overlay hides the button first; see WidgetDismissTask.
         this.overlay.callback = new DismissAdapter(this, callback);
     }
 

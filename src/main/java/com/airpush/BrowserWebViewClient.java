@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-final class AdWebViewClient4 extends WebViewClient
+final class BrowserWebViewClient extends WebViewClient
 {
     final BrowserWebView webView;
     /**
@@ -15,7 +15,7 @@ final class AdWebViewClient4 extends WebViewClient
     AtomicBoolean pageFinished = new AtomicBoolean(false);
     AtomicBoolean urlIntercepted = new AtomicBoolean(false);
 
-    AdWebViewClient4(BrowserWebView browserWebView)
+    BrowserWebViewClient(BrowserWebView browserWebView)
     {
         webView = browserWebView;
     }

@@ -3,10 +3,10 @@ package com.airpush;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class AdWebViewClient2 extends WebViewClient {
+final class WebAdViewClient extends WebViewClient {
     final WebAdView owner;
 
-    AdWebViewClient2(WebAdView owner) {
+    WebAdViewClient(WebAdView owner) {
         super();
         this.owner = owner;
     }

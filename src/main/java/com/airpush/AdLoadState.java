@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Holds the per-load state: HTTP client, parser and main-thread handler.
  */
-public final class AdRequestManager2 {
+public final class AdLoadState {
 
     @NonNull
     Context context;
@@ -27,7 +27,7 @@ public final class AdRequestManager2 {
     ResponseParser responseParser;
     AdRequestManager httpClient;
 
-    AdRequestManager2(@NonNull Context context) {
+    AdLoadState(@NonNull Context context) {
         this.context = context;
         mainHandler = new Handler(Looper.getMainLooper());
         httpClient = new AdRequestManager(new UrlConnectionExecutor(), new EncryptedAdStorage(context, new SqliteByteCache()));

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class BannerView2 extends RelativeLayout {
+public final class TextBannerView extends RelativeLayout {
     ImageView imageView = null;
     Runnable closeListener;
 
-    public BannerView2(Context context, TextBannerAd ad) {
+    public TextBannerView(Context context, TextBannerAd ad) {
         super(context);
         float mPixel = UiUtils.dpToPx(getContext(), 1);
         setLayoutParams(new ViewGroup.LayoutParams((int) (ad.getWidth() * mPixel),

@@ -13,13 +13,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Loads an ad and places it into one AdLayout. Subclasses map each creative to a view and a
  * controller.
  */
-public abstract class AdPresenter2 extends AdLoaderBase {
+public abstract class ContainerAdLoader extends AdLoaderBase {
 
     protected AdLayout container;
     private AtomicBoolean isSetUp = new AtomicBoolean(false);
     AdPresenter controller;
 
-    public AdPresenter2(Context context) {
+    public ContainerAdLoader(Context context) {
         super(context);
     }
 

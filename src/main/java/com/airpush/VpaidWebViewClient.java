@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 /**
  * Inline web view web client
  */
-final class AdWebViewClient3 extends WebViewClient {
+final class VpaidWebViewClient extends WebViewClient {
 
     /**
      * The view
@@ -19,13 +19,13 @@ final class AdWebViewClient3 extends WebViewClient {
      *
      * @param view The view
      */
-    private AdWebViewClient3(@NonNull final VpaidWebView view) {
+    private VpaidWebViewClient(@NonNull final VpaidWebView view) {
 
         super();
         this.owner = view;
     }
 
-    AdWebViewClient3(final VpaidWebView view, final byte marker) {
+    VpaidWebViewClient(final VpaidWebView view, final byte marker) {
 
         this(view);
     }

@@ -1,9 +1,9 @@
 package com.airpush;
 
-final class AttachListener2 implements AttachListener {
+final class ShowOnAttachListener implements AttachListener {
     final DelayedShowTask task;
 
-    AttachListener2(DelayedShowTask task) {
+    ShowOnAttachListener(DelayedShowTask task) {
         this.task = task;
     }
 

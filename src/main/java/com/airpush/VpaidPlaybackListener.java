@@ -3,7 +3,7 @@ package com.airpush;
 /**
  * Receives playback and navigation events.
  */
-public abstract class PlaybackListener2 {
+public abstract class VpaidPlaybackListener {
 
     /**
      * Playback ended.

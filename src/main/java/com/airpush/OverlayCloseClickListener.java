@@ -2,13 +2,13 @@ package com.airpush;
 
 import android.view.View;
 
-final class OverlayClickListener2 implements View.OnClickListener {
+final class OverlayCloseClickListener implements View.OnClickListener {
 
     final OverlayView presenter;
 
     final View view;
 
-    OverlayClickListener2(OverlayView overlayView, View view) {
+    OverlayCloseClickListener(OverlayView overlayView, View view) {
         this.presenter = overlayView;
         this.view = view;
     }

@@ -1,10 +1,10 @@
 package com.airpush;
 
-final class PreparedAd3 implements IAirPushPreparedAd {
+final class BannerPreparedAd implements IAirPushPreparedAd {
 	final BannerAdListener listener;
 	final AdItem adRequest;
 
-	PreparedAd3(BannerAdListener bannerAdListener, AdItem adRequest) {
+	BannerPreparedAd(BannerAdListener bannerAdListener, AdItem adRequest) {
 		this.listener = bannerAdListener;
 		this.adRequest = adRequest;
 	}

@@ -3,10 +3,10 @@ package com.airpush;
 /**
  * Runnable that collapses the given AdChoicesView when run, so it can be posted to a handler.
  */
-final class RefreshTask implements Runnable {
+final class AdChoicesCollapseTask implements Runnable {
     final AdChoicesView target;
 
-    RefreshTask(final AdChoicesView target) {
+    AdChoicesCollapseTask(final AdChoicesView target) {
         this.target = target;
     }
 

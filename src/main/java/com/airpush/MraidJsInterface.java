@@ -2,7 +2,7 @@ package com.airpush;
 
 import android.webkit.JavascriptInterface;
 
-public abstract class MraidBridge3 {
+public abstract class MraidJsInterface {
 
 	@JavascriptInterface
 	abstract void sendSms(String uri, String body);
