@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public final class AdRequestBuilder
 {
     public static HashMap<String, String> buildRequestParams(@NonNull Context context, @NonNull String apiKey, @NonNull String appId) {
-        HashMap<String, String> map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
 
-        final String str = appId + DeviceUtils.getTimeZoneInfo();
-        final String token = DeviceUtils.md5(str);
+        final String tokenSource = appId + DeviceUtils.getTimeZoneInfo();
+        final String token = DeviceUtils.md5(tokenSource);
 
         String imsi = DeviceUtils.getAdvertisingId(context);
 

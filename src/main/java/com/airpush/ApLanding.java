@@ -26,7 +26,7 @@ public class ApLanding {
      */
     public void load() {
         // Every call starts a new request. There is no guard against repeated loads.
-        new BannerAdapter(context).load(new LandingCallback(this));
+        new FullPageAdLoader(context).load(new LandingCallback(this));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.airpush;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -30,11 +31,11 @@ final class BannerEventForwarder implements MraidListener {
 
 	@Override
 	public void onResize(ExpandProperties properties) {
-		// The size is applied first. Events are then scheduled with orientations and offsets taken
+		// The size is applied first. The close button is then placed with the rules and offsets taken
 		// from the same properties.
 		listener.onSizeChanged(properties);
 
-		BannerInterstitialController.scheduleEvents(interstitial,
+		BannerInterstitialController.showCloseButton(interstitial,
 				properties.supportedOrientations, properties.offsetX,
 				properties.offsetY);
 	}
@@ -51,17 +52,17 @@ final class BannerEventForwarder implements MraidListener {
 
 	@Override
 	public void onUseCustomClose(boolean isViewable) {
-		// Becoming viewable schedules the fixed event list; leaving view cancels pending events.
+		// Becoming viewable shows the close button in its fixed place; leaving view removes it.
 		if (isViewable)
-			BannerInterstitialController.scheduleEvents(interstitial,
+			BannerInterstitialController.showCloseButton(interstitial,
 					new ArrayList<Integer>() {
 						{
-							add(10);
-							add(11);
+							add(RelativeLayout.ALIGN_PARENT_TOP);
+							add(RelativeLayout.ALIGN_PARENT_RIGHT);
 						}
 					}, 5, 5);
 		else
-			BannerInterstitialController.cancelEvents(interstitial);
+			BannerInterstitialController.removeCloseButton(interstitial);
 	}
 
 	@Override

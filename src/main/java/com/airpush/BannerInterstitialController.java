@@ -22,7 +22,7 @@ public final class BannerInterstitialController extends InterstitialView {
         super.setListener(new BannerEventForwarder(this, listener));
         // The close button is shown after the ad's close delay when the ad asks for one.
         if (ad.isAddClose()) {
-            postDelayed(new ScheduleTask(this), ad.getAddCloseDelay());
+            postDelayed(new ShowCloseButtonTask(this), ad.getAddCloseDelay());
         }
     }
 
@@ -30,7 +30,7 @@ public final class BannerInterstitialController extends InterstitialView {
      * Shows the close button, placed by the given layout rules and offset by the given dp from
      * the edges it is aligned to.
      */
-    static void scheduleEvents(BannerInterstitialController view, ArrayList<Integer> rules, int offsetX, int offsetY) {
+    static void showCloseButton(BannerInterstitialController view, ArrayList<Integer> rules, int offsetX, int offsetY) {
         if (view.closeButton == null) {
             view.closeButton = UiUtils.createCloseButton(view.getContext(), new ButtonClickListener(view));
         }
@@ -47,7 +47,7 @@ public final class BannerInterstitialController extends InterstitialView {
     }
 
     /** Removes the close button. */
-    static void cancelEvents(BannerInterstitialController view) {
+    static void removeCloseButton(BannerInterstitialController view) {
         if (view.closeButton != null) view.removeView(view.closeButton);
     }
 }

@@ -23,9 +23,9 @@ public final class BannerPresenter extends AdPresenter<TextBannerView, TextBanne
         view.setOnCloseListener(new BannerCloseListener(this));
         int updateTime = creative.getRefreshTime();
         // The refresh time is in seconds and is skipped when zero or negative; for example 30
-        // posts a CloseTask after 30000 ms.
+        // posts a BannerRefreshTask after 30000 ms.
         if (updateTime > 0)
-            handler.postDelayed(new CloseTask(this), updateTime * 1000);
+            handler.postDelayed(new BannerRefreshTask(this), updateTime * 1000);
         // This delay is already in milliseconds, unlike the other delays here.
         handler.postDelayed(new EnableTask(this), creative.getClickableDelayMills());
         if (creative.isNeedAddCloseButton())

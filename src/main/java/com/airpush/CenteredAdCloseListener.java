@@ -10,7 +10,7 @@ final class CenteredAdCloseListener implements android.view.View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A close click goes straight to the wrapped AdViewListener.
 		this.listener.listener.onClose();
 	}

@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
  */
 public final class ClickEventItem implements ClickEvent {
   private String name;
-  public ClickEventItem(@NonNull final String s) {
-    name = s;
+  public ClickEventItem(@NonNull final String name) {
+    this.name = name;
   }
 
   @Override

@@ -14,7 +14,7 @@ final class CloseButtonRunnable implements Runnable {
 
     CloseButtonRunnable(InterstitialPresenter presenter) {
         view = presenter.view;
-        closeListener = new OverlayClickListener(presenter.view);
+        closeListener = new ImageBannerCloseClickListener(presenter.view);
     }
 
     CloseButtonRunnable(BannerPresenter presenter) {

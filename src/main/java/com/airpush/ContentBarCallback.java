@@ -10,6 +10,6 @@ public interface ContentBarCallback {
     void onError();
     void onShow();
     void openSms();
-    void setParameter(String s, Object value);
+    void setParameter(String key, Object value);
     void showError();
 }

@@ -14,6 +14,6 @@ final class DismissAdapter implements DismissListener {
 
     @Override
     public final void onDismiss() {
-        this.owner.closeButton.hide(new WidgetDismissTask(this));
+        this.owner.icon.hide(new WidgetDismissTask(this));
     }
 }

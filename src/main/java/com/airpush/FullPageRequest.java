@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 final class FullPageRequest extends BaseAdRequest
 {
-    final BannerAdapter owner;
+    final FullPageAdLoader owner;
 
-    FullPageRequest(BannerAdapter adapter, Context context, String apiKey, String appId)
+    FullPageRequest(FullPageAdLoader loader, Context context, String apiKey, String appId)
     {
         super(context, apiKey, appId);
-        owner = adapter;
+        owner = loader;
     }
 
     /**

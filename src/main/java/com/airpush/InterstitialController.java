@@ -39,7 +39,7 @@ public final class InterstitialController extends ServiceMessenger {
             // animated in.
             animator = new AdContainerHolder(config);
         }
-        BannerAdapter contentBuilder = new BannerAdapter(activity);
+        FullPageAdLoader contentBuilder = new FullPageAdLoader(activity);
         contentBuilder.setUp(new AdChoiceLayout(activity), adModel, new InterstitialCallback(this, activity));
         FrameLayout baseLayout = new FrameLayout(activity);
         // A translucent dark backdrop sits behind the inset ad content.

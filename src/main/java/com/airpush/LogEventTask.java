@@ -8,10 +8,10 @@ final class LogEventTask implements Callable {
     final long timestamp;
     final String message;
 
-    LogEventTask(CrashReporter reporter, long ts, String str) {
+    LogEventTask(CrashReporter reporter, long timestamp, String message) {
         owner = reporter;
-        timestamp = ts;
-        message = str;
+        this.timestamp = timestamp;
+        this.message = message;
     }
 
     public final Object call() {

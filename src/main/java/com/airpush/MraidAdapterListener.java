@@ -17,10 +17,10 @@ final class MraidAdapterListener implements AdViewListener {
 
     @Override
     public final void onClose() {
-        new Handler(Looper.getMainLooper()).post(new OverlayCloseTask(this));
+        new Handler(Looper.getMainLooper()).post(new MraidReleaseOnCloseTask(this));
 
         long time = adapter.creative.getCloseRefreshTime();
-        new Handler(Looper.getMainLooper()).postDelayed(new OverlayStopTask(this),time * 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new MraidRetryAfterCloseTask(this),time * 1000);
 
         adapter.listener.onClosed();
     }
@@ -34,9 +34,9 @@ final class MraidAdapterListener implements AdViewListener {
     public final void onAdError(final ClickEvent clickEvent) {
         IntentHelper.launch(adapter.layout.getContext(), clickEvent);
 
-        new Handler(Looper.getMainLooper()).post(new OverlayDismissTask(this));
+        new Handler(Looper.getMainLooper()).post(new MraidReleaseOnClickTask(this));
         long time = adapter.creative.getClickRefreshTime();
-        new Handler(Looper.getMainLooper()).postDelayed(new OverlayDetachTask(this), time * 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new MraidRetryAfterClickTask(this), time * 1000);
 
         adapter.listener.onShown();
 
@@ -51,7 +51,7 @@ final class MraidAdapterListener implements AdViewListener {
         adapter.layout.showAdChoiceButton(1);
 
         if(adapter.creative.getRefreshTime() > 0) {
-            adapter.handler.postDelayed(new OverlayReleaseTask(this), adapter.creative.getRefreshTime() * 1000);
+            adapter.handler.postDelayed(new MraidRefreshTask(this), adapter.creative.getRefreshTime() * 1000);
         }
     }
 }

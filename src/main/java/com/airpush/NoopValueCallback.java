@@ -10,6 +10,6 @@ final class NoopValueCallback implements ValueCallback<String> {
     }
 
     @Override
-    public final void onReceiveValue(String obj) {
+    public final void onReceiveValue(String value) {
     }
 }

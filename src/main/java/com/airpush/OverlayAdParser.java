@@ -76,21 +76,21 @@ public class OverlayAdParser extends AdParser {
 
     @Override
     @Nullable
-    public AdInfo getDelay(@NonNull Object obj) {
+    public AdInfo getDelay(@NonNull Object response) {
         return null;
     }
 
 
     @Override
     @Nullable
-    public AdItem toCreative(@NonNull Object obj) {
-        return parseAd((JSONObject) obj);
+    public AdItem toCreative(@NonNull Object response) {
+        return parseAd((JSONObject) response);
     }
 
     @Override
-    public boolean canParse(@NonNull Object obj) {
-        if (obj instanceof JSONObject) {
-            JSONObject adContainer = (JSONObject) obj;
+    public boolean canParse(@NonNull Object response) {
+        if (response instanceof JSONObject) {
+            JSONObject adContainer = (JSONObject) response;
             if (adContainer.optInt(statusKey, 0) == 200 && (adContainer.optString(adTypeKey, "").equalsIgnoreCase("DAU") || adContainer.optString(adTypeKey, "").equalsIgnoreCase("DCM") || adContainer.optString(adTypeKey, "").equalsIgnoreCase("DCC") || adContainer.optString(adTypeKey, "").equalsIgnoreCase("OLAU")) && adContainer.optString(messageKey, "").equalsIgnoreCase("Success") && adContainer.optJSONObject(dataKey) != null) {
                 return true;
             }

@@ -11,8 +11,8 @@ final class OverlayAdRequest extends BaseAdRequest {
 
     final AdRequestContext requestContext;
 
-    OverlayAdRequest(AdRequestContext adRequestContext, Context context, String str, String secondValue) {
-        super(context, str, secondValue);
+    OverlayAdRequest(AdRequestContext adRequestContext, Context context, String apiKey, String appId) {
+        super(context, apiKey, appId);
         this.requestContext = adRequestContext;
     }
 

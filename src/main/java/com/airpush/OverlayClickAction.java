@@ -26,7 +26,7 @@ final class OverlayClickAction implements TapListener {
         // Moves from the top-left corner to the centre, e.g. x 100 with size 80 gives 140.
         pos.x += size / 2;
         pos.y += size / 2;
-        callback.onDragMove(pos, owner.closeButton.getAverageColor());
+        callback.onDragMove(pos, owner.icon.getAverageColor());
         // The callback is told first; only then is the overlay torn down.
         owner.closed = true;
         owner.overlay.removeAdView();

@@ -11,8 +11,8 @@ final class OverlayJsBridge {
     }
 
     @JavascriptInterface
-    public final void open(String str) {
-        this.webView.post(new ErrorReportTask(this, str));
+    public final void open(String url) {
+        this.webView.post(new OpenUrlRunnable(this, url));
     }
 
     @JavascriptInterface
@@ -21,12 +21,12 @@ final class OverlayJsBridge {
     }
 
     @JavascriptInterface
-    public final void call(String str) {
-        this.webView.post(new SafeDeliverTask(this, str));
+    public final void call(String phoneNumber) {
+        this.webView.post(new CallRunnable(this, phoneNumber));
     }
 
     @JavascriptInterface
     public final void sms(String number, String body) {
-        this.webView.post(new UrlDeliverTask(this, number, body));
+        this.webView.post(new SmsRunnable(this, number, body));
     }
 }

@@ -15,13 +15,13 @@ final class OverlayWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
+    public final void onLoadResource(WebView webView, String url) {
         if (!this.webView.touched) {
-            super.onLoadResource(webView, str);
+            super.onLoadResource(webView, url);
             return;
         }
         this.webView.touched = false;
-        this.webView.listener.onAdClick(new LoadedResourceEvent(str));
+        this.webView.listener.onAdClick(new LoadedResourceEvent(url));
         this.webView.stopLoading();
         if (this.webView.ad.isDialog()) {
             this.webView.listener.onTrackingEvent(this.webView.buildEventUrl("44"));
@@ -31,8 +31,8 @@ final class OverlayWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (this.webView.pageFinished.compareAndSet(false, true)) {
             this.webView.listener.onImpressionShown();
             if (this.ad.isNeedAddClose()) {

@@ -47,7 +47,7 @@ public final class VpaidWebView extends WebView {
         setWebViewClient(new VpaidWebViewClient(this, (byte) 0));
         // Below API 17 a page could reach every public method of the bridge, reflection included.
         if (Build.VERSION.SDK_INT >= 17) {
-            addJavascriptInterface(new OwnerRef(this, (byte) 0), "vpaidNative");
+            addJavascriptInterface(new VpaidBridge(this, (byte) 0), "vpaidNative");
         }
         String url = adConfig.getVideoWebUrl().toString();
         StringBuilder sb = new StringBuilder();

@@ -20,7 +20,7 @@ public final class WidgetOverlay {
     public Application application;
     public BroadcastReceiver receiver;
 
-    public AdIconView closeButton;
+    public AdIconView icon;
     /**
      * Weak reference so this overlay does not keep the activity alive.
      */
@@ -41,9 +41,9 @@ public final class WidgetOverlay {
         final int size = (int) UiUtils.dpToPx(this.application, buttonSize);
 
         this.overlay = new FloatingAdManager(this.application, activity.getWindowManager(), size);
-        this.closeButton = new AdIconView(this.application, size);
+        this.icon = new AdIconView(this.application, size);
 
-        this.closeButton.setOnClickListener(new OverlayClickAction(this, size, callback));
+        this.icon.setOnClickListener(new OverlayClickAction(this, size, callback));
 
         // Dismissing through the overlay hides the button first; see WidgetDismissTask.
         this.overlay.callback = new DismissAdapter(this, callback);
@@ -52,7 +52,7 @@ public final class WidgetOverlay {
     /** Puts the icon over the activity, and follows the device's turns while it shows. */
     final void show() {
         this.overlay.orientation = this.application.getResources().getConfiguration().orientation;
-        if (this.overlay.showAd(this.closeButton)) {
+        if (this.overlay.showAd(this.icon)) {
             this.receiver = new OrientationReceiver(this);
             this.application.registerReceiver(this.receiver, new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
         }

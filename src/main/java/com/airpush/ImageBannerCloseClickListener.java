@@ -3,12 +3,13 @@ package com.airpush;
 import android.view.View;
 
 /**
- * A click on the overlay only forwards to the banner's close listener, if one is set.
+ * A click on the image banner's close button only forwards to the banner's close listener, if one
+ * is set.
  */
-final class OverlayClickListener implements View.OnClickListener {
+final class ImageBannerCloseClickListener implements View.OnClickListener {
     final BannerView banner;
 
-    OverlayClickListener(final BannerView banner) {
+    ImageBannerCloseClickListener(final BannerView banner) {
         this.banner = banner;
     }
 

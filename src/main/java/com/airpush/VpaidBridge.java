@@ -5,9 +5,9 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 /**
- * Reference to owner
+ * The bridge the VPAID page reaches as vpaidNative
  */
-final class OwnerRef {
+final class VpaidBridge {
 
     /**
      * The owner
@@ -19,7 +19,7 @@ final class OwnerRef {
      *
      * @param view The view
      */
-    private OwnerRef(@NonNull final VpaidWebView view) {
+    private VpaidBridge(@NonNull final VpaidWebView view) {
 
         // Save view
         owner = view;
@@ -29,7 +29,7 @@ final class OwnerRef {
      * The marker byte is ignored; this constructor only forwards to the private one so callers
      * outside the class can create it.
      */
-    OwnerRef(final VpaidWebView view, final byte marker) {
+    VpaidBridge(final VpaidWebView view, final byte marker) {
 
         this(view);
     }

@@ -1,16 +1,16 @@
 package com.airpush;
 
-final class SafeDeliverTask implements Runnable {
+final class CallRunnable implements Runnable {
 	final OverlayJsBridge bridge;
 	final String phoneNumber;
 
-	SafeDeliverTask(OverlayJsBridge overlayJsBridge, String phoneNumber2) {
+	CallRunnable(OverlayJsBridge overlayJsBridge, String phoneNumber) {
 		this.bridge = overlayJsBridge;
-		this.phoneNumber = phoneNumber2;
+		this.phoneNumber = phoneNumber;
 	}
 
 	public void run() {
-		// Exceptions from onDial are swallowed, so they never propagate out of run.
+		// Exceptions from onAdClick are swallowed, so they never propagate out of run.
 		try {
 			this.bridge.webView.listener.onAdClick(new DialAction(this.phoneNumber));
 		} catch (Exception e) {

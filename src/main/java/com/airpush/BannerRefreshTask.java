@@ -1,12 +1,12 @@
 package com.airpush;
 
 /**
- * Hides the presenter's banner through its state controller when run.
+ * Asks the presenter's listener for a new ad once the banner's refresh time has passed.
  */
-final class CloseTask implements Runnable {
+final class BannerRefreshTask implements Runnable {
     final BannerPresenter banner;
 
-    CloseTask(BannerPresenter banner) {
+    BannerRefreshTask(BannerPresenter banner) {
         this.banner = banner;
     }
 

@@ -3,8 +3,8 @@ package com.airpush;
 import android.content.Context;
 import android.view.View;
 
-public final class BannerAdapter extends ContainerAdLoader {
-    public BannerAdapter(Context context) {
+public final class FullPageAdLoader extends ContainerAdLoader {
+    public FullPageAdLoader(Context context) {
         super(context);
     }
 
