@@ -1,8 +1,10 @@
 package com.airpush;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 /**
  * Two-stage tap handler. Tapping a collapsed badge only expands it. Tapping an expanded badge runs
@@ -29,7 +31,7 @@ final class AdChoicesClickListener
       this.view.collapsed.set(false);
       // While expanded, the scrim colour moves from the icon to the rounded background behind both
       // views, so the icon's own fill is cleared.
-      this.view.iconView.setBackgroundColor(0);
+      this.view.iconView.setBackgroundColor(Color.TRANSPARENT);
       if (this.view.position == 2)
       {
         // Position 2 places the label right of the icon with these margins. The other positions
@@ -38,26 +40,25 @@ final class AdChoicesClickListener
         this.view.labelParams.leftMargin = UiUtils.dpToPxRounded(this.view.getContext(), 3);
         this.view.labelParams.rightMargin = UiUtils.dpToPxRounded(this.view.getContext(), 1);
         this.view.iconParams.leftMargin = UiUtils.dpToPxRounded(this.view.getContext(), 5);
-        this.view.labelParams.addRule(1, this.view.iconView.getId());
-        this.view.iconParams.addRule(1, 0);
+        this.view.labelParams.addRule(RelativeLayout.RIGHT_OF, this.view.iconView.getId());
+        this.view.iconParams.addRule(RelativeLayout.RIGHT_OF, 0);
       }
       else
       {
         this.view.labelParams.leftMargin = UiUtils.dpToPxRounded(this.view.getContext(), 1);
         this.view.labelParams.rightMargin = UiUtils.dpToPxRounded(this.view.getContext(), 3);
         this.view.iconParams.rightMargin = UiUtils.dpToPxRounded(this.view.getContext(), 3);
-        this.view.labelParams.addRule(1, 0);
-        this.view.iconParams.addRule(1, this.view.labelView.getId());
+        this.view.labelParams.addRule(RelativeLayout.RIGHT_OF, 0);
+        this.view.iconParams.addRule(RelativeLayout.RIGHT_OF, this.view.labelView.getId());
       }
       this.view.labelView.setLayoutParams(this.view.labelParams);
       this.view.iconView.setLayoutParams(this.view.iconParams);
-      this.view.labelView.setVisibility(0);
+      this.view.labelView.setVisibility(View.VISIBLE);
       // The drawable is built and applied only on the first expand; later expands skip this block.
       if (this.view.roundedBackground == null)
       {
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is RECTANGLE.
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(AdChoicesView.scrimColor);
         // The radius is 8dp truncated to whole pixels. At density 1.5 that is (int)12.0 = 12px.
         float dp = UiUtils.dpToPx(this.view.getContext(), 1);
@@ -69,15 +70,13 @@ final class AdChoicesClickListener
         if (this.view.position == 2) {
           radii = new float[] { 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, (int)(dp * 8.0F), (int)(dp * 8.0F) };
         }
-        float[] adjustedRadii = radii;
         if (this.view.position == 0) {
-          adjustedRadii = new float[] { 0.0F, 0.0F, 0.0F, 0.0F, (int)(dp * 8.0F), (int)(dp * 8.0F), 0.0F, 0.0F };
+          radii = new float[] { 0.0F, 0.0F, 0.0F, 0.0F, (int)(dp * 8.0F), (int)(dp * 8.0F), 0.0F, 0.0F };
         }
-        float[] cornerRadii = adjustedRadii;
         if (this.view.position == 1) {
-          cornerRadii = new float[] { 0.0F, 0.0F, (int)(dp * 8.0F), (int)(dp * 8.0F), 0.0F, 0.0F, 0.0F, 0.0F };
+          radii = new float[] { 0.0F, 0.0F, (int)(dp * 8.0F), (int)(dp * 8.0F), 0.0F, 0.0F, 0.0F, 0.0F };
         }
-        drawable.setCornerRadii(cornerRadii);
+        drawable.setCornerRadii(radii);
         this.view.roundedBackground = drawable;
         if (Build.VERSION.SDK_INT >= 16) {
           this.view.setBackground(this.view.roundedBackground);

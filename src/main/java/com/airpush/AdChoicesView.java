@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,13 +53,11 @@ public final class AdChoicesView
   {
     super(context);
     this.position = position;
-    // Both dimensions are WRAP_CONTENT (-2).
     RelativeLayout layout = new RelativeLayout(getContext());
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-    // Rule 11 is ALIGN_PARENT_RIGHT and -1 is RelativeLayout.TRUE, so position 2 pins the
-    // container to the right edge.
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    // Position 2 pins the container to the right edge.
     if (this.position == 2) {
-      layoutParams.addRule(11, -1);
+      layoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
     }
     layout.setLayoutParams(layoutParams);
     this.container = layout;
@@ -77,8 +76,8 @@ public final class AdChoicesView
     RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPxRounded(getContext(), 14), UiUtils.dpToPxRounded(getContext(), 14));
     int padding = UiUtils.dpToPxRounded(getContext(), 2);
     imageView.setPadding(padding, padding, padding, padding);
-    // Rule 15 is CENTER_VERTICAL, so the icon lines up with the label's text.
-    iconLayoutParams.addRule(15, -1);
+    // Centred vertically, so the icon lines up with the label's text.
+    iconLayoutParams.addRule(CENTER_VERTICAL, TRUE);
     imageView.setLayoutParams(iconLayoutParams);
     imageView.setImageBitmap(bitmap);
     // The icon and label are not clickable, so taps fall through to the container's listener.
@@ -92,17 +91,16 @@ public final class AdChoicesView
     this.iconParams = ((RelativeLayout.LayoutParams)this.iconView.getLayoutParams());
     TextView textView = new TextView(getContext());
     textView.setId(UiUtils.generateViewId());
-    RelativeLayout.LayoutParams labelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams labelLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     labelLayoutParams.topMargin = 0;
     labelLayoutParams.bottomMargin = 0;
     textView.setGravity(14);
     textView.setLayoutParams(labelLayoutParams);
     textView.setText("AdChoices");
-    // Unit 2 is COMPLEX_UNIT_SP, so the label scales with the user's font size setting.
-    textView.setTextSize(2, 11.0F);
+    // In sp, so the label scales with the user's font size setting.
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0F);
     textView.setMaxLines(1);
-    // Opaque black (0xFF000000).
-    textView.setTextColor(-16777216);
+    textView.setTextColor(Color.BLACK);
     textView.setClickable(false);
     this.labelView = textView;
     addView(this.labelView);
@@ -113,8 +111,8 @@ public final class AdChoicesView
 
   /**
    * Returns to the icon-only state. The scrim moves back onto the icon and the container
-   * background is cleared. Rule 1 (RIGHT_OF) is cleared with anchor 0 on one view and set on the
-   * other. The label is hidden with GONE (8), so it takes no space.
+   * background is cleared. RIGHT_OF is cleared with anchor 0 on one view and set on the
+   * other. The label is hidden with GONE, so it takes no space.
    */
   final void collapse()
   {
@@ -129,18 +127,18 @@ public final class AdChoicesView
     }
     if (this.position == 2)
     {
-      this.labelParams.addRule(1, 0);
-      this.iconParams.addRule(1, this.labelView.getId());
+      this.labelParams.addRule(RIGHT_OF, 0);
+      this.iconParams.addRule(RIGHT_OF, this.labelView.getId());
     }
     else
     {
-      this.iconParams.addRule(1, 0);
-      this.labelParams.addRule(1, this.iconView.getId());
+      this.iconParams.addRule(RIGHT_OF, 0);
+      this.labelParams.addRule(RIGHT_OF, this.iconView.getId());
     }
     // Reapplying the params makes the edited rules take effect on the next layout pass.
     this.iconView.setLayoutParams(this.iconParams);
     this.labelView.setLayoutParams(this.labelParams);
-    this.labelView.setVisibility(8);
+    this.labelView.setVisibility(GONE);
   }
 
   @Override

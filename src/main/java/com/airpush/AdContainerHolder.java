@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,24 +32,24 @@ public final class AdContainerHolder {
         this.position = new Point(x, y);
         Context applicationContext = activity.getApplicationContext();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(point.x, point.y);
-        layoutParams.gravity = 81;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         ContainerLayout containerLayout = new ContainerLayout(applicationContext);
         containerLayout.setLayoutParams(layoutParams);
         View view = new View(applicationContext);
         view.setBackgroundColor(this.config.kind);
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         containerLayout.addView(view);
         this.container = containerLayout;
-        this.container.setVisibility(4);
+        this.container.setVisibility(View.INVISIBLE);
         return this.container;
     }
 
     public final void hideAnimated(View view, Runnable runnable) {
         if (!this.hiding) {
             this.hiding = true;
-            ObjectAnimator duration = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f).setDuration(150);
-            duration.addListener(new SlideOutListener(this, runnable));
-            duration.start();
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f).setDuration(150);
+            fadeOut.addListener(new SlideOutListener(this, runnable));
+            fadeOut.start();
         }
     }
 

@@ -21,15 +21,15 @@ public class AdContent extends ContainerAdLoader {
     protected final View createView(Context context, AdItem adItem) throws HttpErrorException {
         final RelativeLayout view;
 
-        if (adItem.getAdTypeId() == 1){
+        if (adItem.getAdTypeId() == BannerAd.TYPE_ID){
             view = new BannerView(context, (BannerAd) adItem);
-        } else if (adItem.getAdTypeId() == 3){
+        } else if (adItem.getAdTypeId() == TextBannerAd.TYPE_ID){
             view = new TextBannerView(context, (TextBannerAd) adItem);
-        } else if (adItem.getAdTypeId() == 8){
+        } else if (adItem.getAdTypeId() == MraidInterstitialAd.TYPE_ID){
             view = new CenteredAdView(context, (MraidInterstitialAd) adItem);
-        } else if (adItem.getAdTypeId() == 5){
+        } else if (adItem.getAdTypeId() == TagAd.TYPE_ID){
             view = new WebAdView(context, (TagAd) adItem);
-        } else if (adItem.getAdTypeId() == 2) {
+        } else if (adItem.getAdTypeId() == VastAd.TYPE_ID) {
             // For type 2, videoType 0 builds a VideoBannerView and any other value builds a
             // VideoAdHolder. createController casts whichever one is built to BaseVideoBanner.
             if (((VastAd)adItem).getVideoParams().scriptType == 0) {
@@ -51,15 +51,15 @@ public class AdContent extends ContainerAdLoader {
     @Override
     protected final AdPresenter createController(AdLayout adLayout, View view, AdItem adItem, AdOptions options) throws HttpErrorException {
         final AdPresenter adPresenter;
-        if (adItem.getAdTypeId() == 2) {
+        if (adItem.getAdTypeId() == VastAd.TYPE_ID) {
             adPresenter = new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd)adItem, options);
-        } else if (adItem.getAdTypeId() == 5){
+        } else if (adItem.getAdTypeId() == TagAd.TYPE_ID){
             adPresenter = new RefreshingAdPresenter(adLayout, (WebAdView) view, (TagAd) adItem, options);
-        } else if (adItem.getAdTypeId() == 1){
+        } else if (adItem.getAdTypeId() == BannerAd.TYPE_ID){
             adPresenter = new InterstitialPresenter(adLayout, (BannerView) view, (BannerAd) adItem, options);
-        } else if (adItem.getAdTypeId() == 3){
+        } else if (adItem.getAdTypeId() == TextBannerAd.TYPE_ID){
             adPresenter = new BannerPresenter(adLayout, (TextBannerView) view, (TextBannerAd) adItem, options);
-        } else if (adItem.getAdTypeId() == 8){
+        } else if (adItem.getAdTypeId() == MraidInterstitialAd.TYPE_ID){
             adPresenter = new MraidAdapter(adLayout, (CenteredAdView) view, (MraidInterstitialAd) adItem, options);
         } else {
             throw new HttpErrorException("Can't find suitable controller for creative Id: " + adItem.getAdTypeId());

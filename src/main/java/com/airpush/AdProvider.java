@@ -13,12 +13,12 @@ public final class AdProvider extends ContainerAdLoader {
      * view, and any other value gets the video holder.
      */
     protected final View createView(Context context, AdItem item) throws HttpErrorException {
-        if(item.getAdTypeId() !=2) throw new HttpErrorException("Received not supported creative");
+        if(item.getAdTypeId() != VastAd.TYPE_ID) throw new HttpErrorException("Received not supported creative");
         return (((VastAd)item).getVideoParams().scriptType == 0? (View)new VideoBannerView(context, (VastAd)item):(View)new VideoAdHolder(context, (VastAd)item));
     }
 
     protected final AdPresenter createController(AdLayout layout, View view, AdItem item, AdOptions options) throws HttpErrorException {
-        if(item.getAdTypeId() !=2) throw new HttpErrorException("Can\'t find suitable controller for creative Id: " + item.getAdTypeId());
+        if(item.getAdTypeId() != VastAd.TYPE_ID) throw new HttpErrorException("Can\'t find suitable controller for creative Id: " + item.getAdTypeId());
         // Casts the view to BaseVideoBanner, so it must come from createView for the same item.
         return new BannerAdController(layout, (BaseVideoBanner)view, (VastAd)item, options);
     }

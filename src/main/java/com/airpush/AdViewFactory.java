@@ -14,7 +14,7 @@ public final class AdViewFactory extends ContainerAdLoader {
 
     @Override
     protected final View createView(Context context, AdItem item) throws HttpErrorException {
-        if (item.getAdTypeId() == 2) {
+        if (item.getAdTypeId() == VastAd.TYPE_ID) {
             VastAd videoAd = (VastAd) item;
             // A video params type of 0 selects the inline banner view. Any other value gets the
             // full holder view.
@@ -22,7 +22,7 @@ public final class AdViewFactory extends ContainerAdLoader {
                 return new VideoBannerView(context, videoAd);
             }
             return new VideoAdHolder(context, videoAd);
-        } else if (item.getAdTypeId() == 8) {
+        } else if (item.getAdTypeId() == MraidInterstitialAd.TYPE_ID) {
             return new BannerInterstitialController(context, (MraidInterstitialAd) item);
         } else {
             throw new HttpErrorException("Received not supported creative");
@@ -32,10 +32,10 @@ public final class AdViewFactory extends ContainerAdLoader {
     @Override
     protected final AdPresenter createController(AdLayout adLayout, View view, AdItem item, AdOptions options) throws HttpErrorException {
         // The casts rely on createView having built the matching view for the same item.
-        if (item.getAdTypeId() == 8) {
+        if (item.getAdTypeId() == MraidInterstitialAd.TYPE_ID) {
             return new InterstitialVideoController(adLayout, (BannerInterstitialController) view, (MraidInterstitialAd) item, options);
         }
-        if (item.getAdTypeId() == 2) {
+        if (item.getAdTypeId() == VastAd.TYPE_ID) {
             return new BannerAdController(adLayout, (BaseVideoBanner) view, (VastAd) item, options);
         }
         throw new HttpErrorException("Can't find suitable controller for creative Id: " + item.getAdTypeId());

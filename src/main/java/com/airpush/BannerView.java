@@ -14,13 +14,12 @@ public final class BannerView extends RelativeLayout {
 
     public BannerView(Context context, BannerAd ad) {
         super(context);
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(UiUtils.dpToPxRounded(getContext(), ad.getWidth()), UiUtils.dpToPxRounded(getContext(), ad.getHeight()));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UiUtils.dpToPxRounded(getContext(), ad.getWidth()), UiUtils.dpToPxRounded(getContext(), ad.getHeight()));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         setLayoutParams(params);
         imageView = new ImageView(getContext());
-        // -2 is WRAP_CONTENT. Rule 13 with -1 centres the image in the parent.
-        android.widget.RelativeLayout.LayoutParams imgLayoutParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        imgLayoutParams.addRule(13, -1);
+        RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        imgLayoutParams.addRule(CENTER_IN_PARENT, TRUE);
         imageView.setLayoutParams(imgLayoutParams);
         imageView.setId(UiUtils.generateViewId());
         imageView.setAdjustViewBounds(true);

@@ -26,11 +26,11 @@ public final class BrowserWebView extends WebView {
 
     public BrowserWebView(@NonNull Context context) {
         super(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         setLayoutParams(layoutParams);
         setHorizontalScrollBarEnabled(false);
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
         setWebChromeClient(new AdWebChromeClient(this));
         setWebViewClient(new BrowserWebViewClient(this));
         setOnTouchListener(new WebViewTouchListener(this));

@@ -14,7 +14,7 @@ public final class CreativeViewFactory extends ContainerAdLoader {
 
     @Override
     protected final View createView(Context context, AdItem item) throws HttpErrorException {
-        if (item.getAdTypeId() != 6) {
+        if (item.getAdTypeId() != WebAd.TYPE_ID) {
             throw new HttpErrorException("Received not supported creative");
         }
         return new AdWebView(context);
@@ -22,7 +22,7 @@ public final class CreativeViewFactory extends ContainerAdLoader {
 
     @Override
     protected final AdPresenter createController(AdLayout layout, View view, AdItem item, AdOptions options) throws HttpErrorException {
-        if (item.getAdTypeId() != 6) {
+        if (item.getAdTypeId() != WebAd.TYPE_ID) {
             throw new HttpErrorException("Can't find suitable controller for creative Id: " + item.getAdTypeId());
         }
         return new ImageAdController(layout, (AdWebView) view, (WebAd) item, options);

@@ -37,8 +37,8 @@ public final class EndCardView extends WebView {
         this.adData = vastAd;
         this.adListener = webClientCallback;
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.setLayoutParams(layoutParams);
         this.setBackgroundColor(Color.BLACK);
         this.setVerticalScrollBarEnabled(false);
@@ -119,9 +119,9 @@ public final class EndCardView extends WebView {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         boolean handled = true;
-        // Action 0 is ACTION_DOWN. While locked, a down event is consumed without reaching the
-        // page, so no gesture can start.
-        if (motionEvent.getAction() == 0) {
+        // While locked, a down event is consumed without reaching the page, so no gesture can
+        // start.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.touchUnlocked) {
                 this.touchStarted = true;
                 handled = super.dispatchTouchEvent(motionEvent);

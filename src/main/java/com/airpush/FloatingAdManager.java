@@ -3,8 +3,11 @@ package com.airpush;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 public final class FloatingAdManager {
@@ -25,16 +28,17 @@ public final class FloatingAdManager {
         this.context = context.getApplicationContext();
         this.windowManager = windowManager;
         this.sizeProvider = StatusBarHelper.instance;
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2);
-        this.layoutParams.type = 2;
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         this.layoutParams.width = size;
         this.layoutParams.height = size;
         this.layoutParams.x = 0;
         this.layoutParams.y = 0;
-        this.layoutParams.flags = 16777736;
-        this.layoutParams.format = -3;
-        this.layoutParams.gravity = 8388659;
-        this.layoutParams.screenOrientation = 1;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.START;
+        this.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     public final void removeAdView() {

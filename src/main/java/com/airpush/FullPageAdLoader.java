@@ -10,22 +10,20 @@ public final class FullPageAdLoader extends ContainerAdLoader {
 
     protected View createView(Context context, AdItem ad) throws HttpErrorException {
         // Only creative type 7 is accepted. Any other id fails with HttpErrorException.
-        if (ad.getAdTypeId() != 7) {
+        if (ad.getAdTypeId() != RichMediaAd.TYPE_ID) {
             throw new HttpErrorException("Received not supported creative");
         }
-        AdDialog dialog = new AdDialog(context);
-        return dialog;
+        return new AdDialog(context);
     }
 
     @Override
     protected AdPresenter createController(AdLayout container, View view, AdItem request, AdOptions options) throws HttpErrorException {
         // The check is repeated because the cast to AdDialog below relies on createView having
         // built the view.
-        if (request.getAdTypeId() != 7) {
+        if (request.getAdTypeId() != RichMediaAd.TYPE_ID) {
             throw new HttpErrorException("Can't find suitable controller for creative Id: " + request.getAdTypeId());
         }
-        WebAdPresenter adPresenter = new WebAdPresenter(container, (AdDialog) view, (RichMediaAd) request, options);
-        return adPresenter;
+        return new WebAdPresenter(container, (AdDialog) view, (RichMediaAd) request, options);
     }
 
     @Override

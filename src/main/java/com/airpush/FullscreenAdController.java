@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -40,26 +41,25 @@ public final class FullscreenAdController extends ServiceMessenger implements Ac
     }
 
     final void applyFullscreen(Activity activity) {
-        // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE. The lock is requested at most once and the
-        // prior orientation is recorded first.
-        if (activity.getRequestedOrientation() != 6 && orientationLocked.compareAndSet(false, true)) {
+        // The lock is requested at most once and the prior orientation is recorded first.
+        if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE && orientationLocked.compareAndSet(false, true)) {
             this.originalOrientation = ScreenInfo.getScreenOrientation(activity.getWindowManager());
-            activity.setRequestedOrientation(6);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             // wait for the activity to come back in landscape unless it already was
-            if (originalOrientation != 0 && originalOrientation != 8) {
+            if (originalOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && originalOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 return;
             }
         }
         // The compareAndSet keeps a second call from inflating the ad again.
         if (this.fullscreenApplied.compareAndSet(false, true)) {
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView below.
-            if (!activity.getWindow().hasFeature(1)) {
-                activity.requestWindowFeature(1);
+            // The feature must be requested before setContentView below.
+            if (!activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE)) {
+                activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
-            // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-            activity.getWindow().setFlags(1024, 1024);
+            // FLAG_FULLSCREEN hides the status bar.
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.getWindow().getDecorView().setBackgroundResource(android.R.color.black);
-            activity.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             AdProvider adProvider = new AdProvider(activity);
             this.adData.setNeedFullscreen(true);
             adProvider.setUp(new AdChoiceLayout(activity), this.adData, new CloseListener(this, activity));

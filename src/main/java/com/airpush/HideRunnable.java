@@ -18,13 +18,13 @@ public final class HideRunnable implements Runnable {
     @Override
     public final void run() {
         Animator reveal = AnimationFactory.createRevealAnimator(this.holder.container.getChildAt(0), this.holder.position.x, this.holder.position.y, 0.0f, 3000.0f);
-        ObjectAnimator duration = ObjectAnimator.ofFloat(this.holder.container, "alpha", 0.5f, 0.0f).setDuration(800);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.holder.container, "alpha", 0.5f, 0.0f).setDuration(800);
         reveal.setInterpolator(new AccelerateDecelerateInterpolator());
         reveal.setDuration(400);
         reveal.addListener(new FadeInListener(this));
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{reveal, duration});
+        animatorSet.playTogether(reveal, fadeOut);
         animatorSet.start();
-        this.holder.container.setVisibility(0);
+        this.holder.container.setVisibility(View.VISIBLE);
     }
 }

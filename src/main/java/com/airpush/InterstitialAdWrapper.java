@@ -50,10 +50,9 @@ public final class InterstitialAdWrapper extends ServiceMessenger implements Act
         AdViewFactory viewFactory = new AdViewFactory(activity);
         viewFactory.setUp(new AdChoiceLayout(activity), config, new ControllerCallback(this, activity));
 
-        // -1 is MATCH_PARENT for both width and height.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                -1,
-                -1);
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
 
         if (adPositioner != null) {
             // With a positioner the ad is anchored to the bottom, and the positioner's wrapper is

@@ -12,7 +12,7 @@ public final class InterstitialVideoController extends AdPresenter<BannerInterst
     public boolean show() {
         layout.showAdChoiceButton(0);
         creative.setPlacementType("interstitial");
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         // The listener is set before loadAd so that no event raised during loading is missed.
         view.setListener(new VideoAdListener(this));

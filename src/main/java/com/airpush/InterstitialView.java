@@ -49,7 +49,7 @@ public class InterstitialView extends RelativeLayout {
 	 */
 	public final void loadAd(boolean isFullscreen) {
 		webView = new MraidView(context, ad.getPlacementType(),listener);
-		webView.setLayoutParams(new RelativeLayout.LayoutParams(-1,isFullscreen?-1:-2));
+		webView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, isFullscreen ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT));
 		this.addView(webView);
 		if(ad.getUrl()!=null && ad.getUrl().endsWith(".js")){
 			int index = ad.getUrl().lastIndexOf("/");

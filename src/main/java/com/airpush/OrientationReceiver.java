@@ -3,10 +3,13 @@ package com.airpush;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 public final class OrientationReceiver extends BroadcastReceiver {
@@ -18,32 +21,31 @@ public final class OrientationReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (intent != null && intent.getAction() != null && intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
+        if (intent != null && intent.getAction() != null && intent.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
             FloatingAdManager floatingAdManager = this.owner.overlay;
             int orientation = this.owner.application.getResources().getConfiguration().orientation;
-            Display defaultDisplay = ((WindowManager) floatingAdManager.context.getSystemService("window")).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) floatingAdManager.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             switch (defaultDisplay.getRotation()) {
-                case 0:
+                case Surface.ROTATION_0:
                     System.out.println("SCREEN_ORIENTATION_PORTRAIT");
                     break;
-                case 1:
+                case Surface.ROTATION_90:
                     System.out.println("SCREEN_ORIENTATION_LANDSCAPE");
                     break;
-                case 2:
+                case Surface.ROTATION_180:
                     System.out.println("SCREEN_ORIENTATION_REVERSE_PORTRAIT");
                     break;
-                case 3:
+                case Surface.ROTATION_270:
                     System.out.println("SCREEN_ORIENTATION_REVERSE_LANDSCAPE");
                     break;
             }
-            defaultDisplay.getRotation();
             if (floatingAdManager.orientation != orientation) {
                 floatingAdManager.orientation = orientation;
-                if (orientation == 2) {
-                    floatingAdManager.layoutParams.screenOrientation = 0;
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    floatingAdManager.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 }
-                if (orientation == 1) {
-                    floatingAdManager.layoutParams.screenOrientation = 1;
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    floatingAdManager.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 }
                 floatingAdManager.touchOffset = new PointF();
                 int displayWidth = (int) ((ScreenInfo.getDisplayWidth(floatingAdManager.windowManager) / 100) * floatingAdManager.xPercent);

@@ -1,6 +1,7 @@
 package com.airpush;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.webkit.WebSettings;
@@ -29,9 +30,9 @@ public final class OverlayAdWebView extends WebView {
         setWebChromeClient(new OverlayChromeClient(this));
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(false);
-        getSettings().setCacheMode(-1);
-        setBackgroundColor(0);
-        setScrollBarStyle(33554432);
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        setBackgroundColor(Color.TRANSPARENT);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
         // Below API 17 a page could reach every public method of the bridge, reflection included.
         if (Build.VERSION.SDK_INT >= 17) {
             addJavascriptInterface(new OverlayJsBridge(this), "Overlay");
@@ -46,9 +47,9 @@ public final class OverlayAdWebView extends WebView {
         setWebViewClient(new OverlayWebViewClient(this, this.ad));
         loadDataWithBaseURL(null, overlayAd.getContent(), "text/html", "UTF-8", null);
         setHorizontalScrollBarEnabled(false);
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
         setWebChromeClient(new OverlayChromeClient(this));
-        getSettings().setCacheMode(-1);
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         getSettings().setAllowFileAccess(false);
@@ -60,11 +61,11 @@ public final class OverlayAdWebView extends WebView {
     }
 
     // Fills the event code into the API URL template; null when the template has no %event% placeholder.
-    final StatisticsEvent buildEventUrl(String str) {
+    final StatisticsEvent buildEventUrl(String eventCode) {
         if (!this.ad.getApiUrl().contains("%event%")) {
             return null;
         }
-        return StatisticsEvent.post(this.ad.getApiUrl().replace("%event%", str));
+        return StatisticsEvent.post(this.ad.getApiUrl().replace("%event%", eventCode));
     }
 
     protected final void closeAd() {

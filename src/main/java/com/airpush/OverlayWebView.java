@@ -2,6 +2,7 @@ package com.airpush;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -25,22 +26,22 @@ public final class OverlayWebView extends WebView {
         this.listener = contentBarListener;
         this.adResponse = trackingInfo;
         this.adConfig = adConfig;
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        setBackgroundColor(-16777216);
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        setBackgroundColor(Color.BLACK);
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
         // Below API 17 a page could reach every public method of the bridge, reflection included.
         if (Build.VERSION.SDK_INT >= 17) {
             addJavascriptInterface(this.jsBridge, "mraid");
         }
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setUseWideViewPort(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(false);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -71,7 +72,7 @@ public final class OverlayWebView extends WebView {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         boolean dev;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.touched = true;
             dev = super.dispatchTouchEvent(motionEvent);
         } else {

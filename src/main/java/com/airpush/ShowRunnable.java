@@ -22,6 +22,6 @@ final class ShowRunnable implements Runnable {
         reveal.setDuration(500);
         reveal.addListener(new ShowAnimationListener(this));
         reveal.start();
-        this.holder.container.setVisibility(0);
+        this.holder.container.setVisibility(View.VISIBLE);
     }
 }

@@ -16,8 +16,8 @@ public final class VideoBannerView extends BaseVideoBanner {
 
     @Override
     protected final RelativeLayout.LayoutParams getProgressTextViewParams() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(11, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
         layoutParams.rightMargin = UiUtils.pxToDpRounded(getContext(), 77);
         layoutParams.topMargin = (int) (3.0f * density);
         return layoutParams;

@@ -54,19 +54,19 @@ final class WidgetCallback implements ResultListener, IAirPushPreparedAd, DragCa
         ScreenPoint from = new ScreenPoint(centre.x, centre.y, color);
         ServiceMessenger controller;
         switch (ad.getAdTypeId()) {
-            case 9:
+            case OverlayAd.TYPE_ID:
                 controller = new AdHost((OverlayAd) ad, from);
                 break;
-            case 8:
+            case MraidInterstitialAd.TYPE_ID:
                 controller = new InterstitialAdWrapper((MraidInterstitialAd) ad, from);
                 break;
-            case 7:
+            case RichMediaAd.TYPE_ID:
                 controller = new InterstitialController((RichMediaAd) ad, from);
                 break;
-            case 6:
+            case WebAd.TYPE_ID:
                 controller = new InterstitialAd((WebAd) ad, from);
                 break;
-            case 2:
+            case VastAd.TYPE_ID:
                 controller = new FullscreenAdController((VastAd) ad, from);
                 break;
             default:
