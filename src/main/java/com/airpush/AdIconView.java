@@ -200,9 +200,9 @@ public final class AdIconView extends FrameLayout {
                     }
                     AnimationController controller = this.animationController;
                     final ObjectAnimator pressScaleX = ObjectAnimator.ofFloat(controller.view, "scaleX",
-                            new float[]{1.0f, AnimationController.enlargedWidth / AnimationController.baseWidth});
+                            1.0f, AnimationController.enlargedWidth / AnimationController.baseWidth);
                     final ObjectAnimator pressScaleY = ObjectAnimator.ofFloat(controller.view, "scaleY",
-                            new float[]{1.0f, AnimationController.enlargedWidth / AnimationController.baseWidth});
+                            1.0f, AnimationController.enlargedWidth / AnimationController.baseWidth);
                     final AnimatorSet pressSet = new AnimatorSet();
                     pressSet.setStartDelay((long) (AnimationController.pressDelay * 1000.0));
                     pressSet.setDuration((long) (AnimationController.pressDuration * 1000.0));

@@ -25,10 +25,6 @@ public final class AdRequestManager
         }
 
         if (response == null) {
-            // * Executing request *
-            StringBuilder sb = new StringBuilder();
-            sb.append("Ad request for url: ").append(requestConfig.getUrl()).toString();
-
             HttpResponse httpResponse = executor.execute(requestConfig);
             switch (httpResponse.statusCode) {
                 case 200: {

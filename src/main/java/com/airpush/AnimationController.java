@@ -31,13 +31,13 @@ public final class AnimationController {
     public final void restoreScale() {
         // Starts from the enlarged scale, so the view jumps there first if it was not already
         // enlarged.
-        final ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(view, "scaleX", new float[]{enlargedWidth / baseWidth, 1.0f});
-        final ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(view, "scaleY", new float[]{enlargedWidth / baseWidth, 1.0f});
+        final ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(view, "scaleX", enlargedWidth / baseWidth, 1.0f);
+        final ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(view, "scaleY", enlargedWidth / baseWidth, 1.0f);
         final AnimatorSet restoreScale = new AnimatorSet();
         // 0.2 s becomes 200 ms.
         restoreScale.setDuration((long) (restoreDuration * 1000.0));
         restoreScale.setStartDelay((long) (restoreDelay * 1000.0));
-        restoreScale.playTogether(new Animator[]{scaleXDown, scaleYDown});
+        restoreScale.playTogether(scaleXDown, scaleYDown);
         restoreScale.start();
     }
 
@@ -47,9 +47,9 @@ public final class AnimationController {
      */
     public final void fadeOut(@NonNull Runnable onEnd) {
         view.clearAnimation();
-        final ObjectAnimator scaleXOut = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0f});
-        final ObjectAnimator scaleYOut = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0f});
-        final ObjectAnimator alphaOut = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f, 0f});
+        final ObjectAnimator scaleXOut = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0f);
+        final ObjectAnimator scaleYOut = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0f);
+        final ObjectAnimator alphaOut = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0f);
         final AnimatorSet actionSet = new AnimatorSet();
         actionSet.playTogether(scaleXOut, scaleYOut, alphaOut);
         actionSet.setDuration(200);

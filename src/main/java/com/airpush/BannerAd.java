@@ -88,12 +88,12 @@ public class BannerAd extends BaseAd {
      * in array order. With two click beacons the result has three events.
      */
     public StatisticsEvent[] getClickEvents() {
-        ArrayList events = new ArrayList();
+        ArrayList<StatisticsEvent> events = new ArrayList<>();
         events.add(StatisticsEvent.post(apClickEvent));
         for (String tpClickEvent : tpClickEvents) {
             events.add(StatisticsEvent.get(tpClickEvent));
         }
-        return ( StatisticsEvent[] ) events.toArray(new StatisticsEvent[0]);
+        return events.toArray(new StatisticsEvent[0]);
     }
 
     public int getClickRefreshTime() {
@@ -125,14 +125,14 @@ public class BannerAd extends BaseAd {
      * an empty array.
      */
     public StatisticsEvent[] getImpressionEvents() {
-        ArrayList events = new ArrayList();
+        ArrayList<StatisticsEvent> events = new ArrayList<>();
         if (apImpressionEvent != null) {
             events.add(StatisticsEvent.post(getApImpressionEvent()));
         }
         for (String tpImpressionEvent : tpImpressionEvents) {
             events.add(StatisticsEvent.get(tpImpressionEvent));
         }
-        return ( StatisticsEvent[] ) events.toArray(new StatisticsEvent[0]);
+        return events.toArray(new StatisticsEvent[0]);
     }
 
     @Override

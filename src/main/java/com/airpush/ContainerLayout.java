@@ -19,9 +19,7 @@ public final class ContainerLayout extends FrameLayout implements RevealViewCont
 	 * @param ctx the view context
 	 */
 	public ContainerLayout(Context ctx) {
-		// The private constructors chain down to super(ctx, null, 0). The manager is assigned
-		// after that chain returns.
-		this(ctx, (byte) 0);
+		super(ctx, null, 0);
 		revealManager = new RevealViewManager();
 	}
 
@@ -46,8 +44,7 @@ public final class ContainerLayout extends FrameLayout implements RevealViewCont
 				}
 			}
 
-			boolean childDrawResult = super.drawChild(canvas, child, drawingTime);
-			return childDrawResult;
+			return super.drawChild(canvas, child, drawingTime);
 
 		} finally {
 			canvas.restore();
@@ -59,14 +56,6 @@ public final class ContainerLayout extends FrameLayout implements RevealViewCont
 	@Override
 	public final RevealViewManager getViewRevealManager() {
 		return revealManager;
-	}
-
-	private ContainerLayout(Context context, char c) {
-		super(context, null, 0);
-	}
-
-	private ContainerLayout(Context context, byte b) {
-		this(context, '\0');
 	}
 
 }

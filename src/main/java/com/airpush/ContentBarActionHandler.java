@@ -22,13 +22,13 @@ final class ContentBarActionHandler implements ContentBarListener {
         // runs for every action.
         switch (clickEvent.getType()) {
             case 0:
-                this.container.callback.setParameter("contentbarOpen", Integer.valueOf(1));
+                this.container.callback.setParameter("contentbarOpen", 1);
                 break;
             case 1:
-                this.container.callback.setParameter("contentbarSms", Integer.valueOf(1));
+                this.container.callback.setParameter("contentbarSms", 1);
                 break;
             case 2:
-                this.container.callback.setParameter("contentbarCall", Integer.valueOf(1));
+                this.container.callback.setParameter("contentbarCall", 1);
                 break;
             default:
                 break;
@@ -39,7 +39,7 @@ final class ContentBarActionHandler implements ContentBarListener {
     @Override
     public final void onError() {
         // The flag is set before showError so it is in place when the error is handled.
-        this.container.callback.setParameter("contentbarError", Integer.valueOf(1));
+        this.container.callback.setParameter("contentbarError", 1);
         this.container.callback.showError();
     }
 }

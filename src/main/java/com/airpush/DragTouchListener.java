@@ -40,8 +40,8 @@ final class DragTouchListener implements InteractionListener {
         boolean ignore;
         int displayWidth = ScreenInfo.getDisplayWidth(this.owner.windowManager);
         int displayHeight = ScreenInfo.getDisplayHeight(this.owner.windowManager);
-        this.owner.yPercent = (float) (this.owner.lastPosition.y / ((float) (ScreenInfo.getDisplayHeight(this.owner.windowManager) / 100)));
-        this.owner.xPercent = (float) (this.owner.lastPosition.x / ((float) (ScreenInfo.getDisplayWidth(this.owner.windowManager) / 100)));
+        this.owner.yPercent = this.owner.lastPosition.y / ((float) (ScreenInfo.getDisplayHeight(this.owner.windowManager) / 100));
+        this.owner.xPercent = this.owner.lastPosition.x / ((float) (ScreenInfo.getDisplayWidth(this.owner.windowManager) / 100));
         float x = pointF.x - this.owner.touchOffset.x;
         float y = pointF.y - this.owner.touchOffset.y;
         float frameHeight = ((float) this.owner.adView.getFrameHeight()) / 2.0f;

@@ -234,9 +234,7 @@ public final class MraidView extends WebView {
         int contentViewTop =
                 window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
         int titleBarHeight = contentViewTop - statusBarHeight;
-        new StringBuilder().append("StatusBar Height= ").append(statusBarHeight).append(" , TitleBar Height = ").append(titleBarHeight);
-        int tokenSize = statusBarHeight + titleBarHeight;
-        return tokenSize;
+        return statusBarHeight + titleBarHeight;
     }
 
     public final ExpandProperties getExpandProperties() {

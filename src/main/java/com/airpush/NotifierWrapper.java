@@ -19,7 +19,6 @@ final class NotifierWrapper implements Runnable {
         try {
             byte[] responseData = loader.httpClient.fetchAd(request);
             if (responseData != null) {
-                new String(responseData);
                 loader.responseParser = new CompositeParser(AdLoadState.createParsers(parserClasses));
                 ParseResult parseResult = loader.responseParser.parse(responseData);
 

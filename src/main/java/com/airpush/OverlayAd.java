@@ -42,12 +42,12 @@ public class OverlayAd extends BaseAd implements Serializable {
     }
 
     public StatisticsEvent[] getClickEvents() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(StatisticsEvent.post(this.apClickEvent));
-        for (String str : this.thirdPartyClickEvents) {
-            arrayList.add(StatisticsEvent.get(str));
+        ArrayList<StatisticsEvent> events = new ArrayList<>();
+        events.add(StatisticsEvent.post(this.apClickEvent));
+        for (String url : this.thirdPartyClickEvents) {
+            events.add(StatisticsEvent.get(url));
         }
-        return (StatisticsEvent[]) arrayList.toArray(new StatisticsEvent[0]);
+        return events.toArray(new StatisticsEvent[0]);
     }
 
     @Nullable
@@ -64,12 +64,12 @@ public class OverlayAd extends BaseAd implements Serializable {
     }
 
     public StatisticsEvent[] getImpressionEvents() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(StatisticsEvent.post(this.apImpressionEvent));
-        for (String str : this.thirdPartyImpressionEvents) {
-            arrayList.add(StatisticsEvent.get(str));
+        ArrayList<StatisticsEvent> events = new ArrayList<>();
+        events.add(StatisticsEvent.post(this.apImpressionEvent));
+        for (String url : this.thirdPartyImpressionEvents) {
+            events.add(StatisticsEvent.get(url));
         }
-        return (StatisticsEvent[]) arrayList.toArray(new StatisticsEvent[0]);
+        return events.toArray(new StatisticsEvent[0]);
     }
 
 

@@ -19,7 +19,7 @@ public final class RevealViewManager {
      * Keyed by the animated view. Entries exist only between the start and end of a fallback
      * reveal.
      */
-    public Map<View, RevealState> targets = new HashMap();
+    public Map<View, RevealState> targets = new HashMap<>();
 
     /**
      * Check whether reveal animations are supported

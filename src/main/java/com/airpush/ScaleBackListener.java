@@ -27,7 +27,7 @@ final class ScaleBackListener implements Animator.AnimatorListener {
         final ObjectAnimator mPulseScaleYDown = ObjectAnimator.ofFloat(controller.view, "scaleY", 1.1f, 1f);
         // Added to the grow set, the shrink would play together with the grow animators it holds.
         final AnimatorSet shrink = new AnimatorSet();
-        shrink.playTogether(new Animator[]{mPulseScaleXDown, mPulseScaleYDown});
+        shrink.playTogether(mPulseScaleXDown, mPulseScaleYDown);
         shrink.setDuration(160);
         shrink.start();
     }

@@ -72,15 +72,14 @@ public final class SqliteByteCache implements CreativeCache {
                             null, null, null);
             // _id is the primary key, so at most one row matches.
             if (cursor.moveToFirst()) {
-                long cv = cursor.getLong(cursor.getColumnIndex("c"));
+                long storedAt = cursor.getLong(cursor.getColumnIndex("c"));
                 // entries older than one hour are dropped
-                if (cv + 60 * 60 * 1000 < System.currentTimeMillis()) {
+                if (storedAt + 60 * 60 * 1000 < System.currentTimeMillis()) {
                     // This call deletes the row; its result is ignored.
                     exists(request);
                     return null;
                 }
-                byte[] bb = cursor.getBlob(cursor.getColumnIndex("b"));
-                return bb;
+                return cursor.getBlob(cursor.getColumnIndex("b"));
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

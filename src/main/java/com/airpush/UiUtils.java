@@ -131,9 +131,8 @@ public final class UiUtils
      * @return decoded bitmap, or null if the data could not be decoded
      */
     public static Bitmap decodeBase64Bitmap(String encodedImage) {
-        final byte[] decodedString = Base64.decode(encodedImage, 0);
-        final Bitmap result = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return result;
+        final byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     /**
@@ -144,8 +143,7 @@ public final class UiUtils
     @Nullable
     public static Bitmap loadBitmapFromFile(String path) {
         File file = new File(path);
-        Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return b;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     /**

@@ -84,7 +84,7 @@ public class VastAd extends BaseAd implements Serializable {
 
 	@Override
 	public boolean containsOptOut() {
-		return this.adParams != null ? Boolean.valueOf(this.adParams.optOut) : false;
+		return this.adParams != null ? this.adParams.optOut : false;
 	}
 
 	@WorkerThread

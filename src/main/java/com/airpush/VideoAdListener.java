@@ -26,7 +26,7 @@ final class VideoAdListener implements MraidInterstitialListener {
 		// ignored.
 		if (view instanceof FrameLayout) {
 			FrameLayout frame = (FrameLayout) view;
-			View latestView = ((FrameLayout) view).getFocusedChild();
+			View latestView = frame.getFocusedChild();
 			if (latestView instanceof VideoView) {
 				this.videoView = (VideoView) latestView;
 				// The view is detached first because a view can have only one parent, and addView
@@ -45,11 +45,10 @@ final class VideoAdListener implements MraidInterstitialListener {
 
     @Override
     public void onSizeChanged(ExpandProperties properties) {
-    	AdPresenter presenter = controller;
 		// The container takes the exact screen size given by the expand properties.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				properties.screenWidth, properties.screenHeight);
-		presenter.layout.setLayoutParams(params);
+		controller.layout.setLayoutParams(params);
     }
 
     @Override
@@ -60,15 +59,14 @@ final class VideoAdListener implements MraidInterstitialListener {
 
     @Override
     public void onLoadUrl(String url) {
-    	AdPresenter presenter = controller;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
 		// The container is stretched to MATCH_PARENT even when the URL is empty; only a non-empty
 		// URL is loaded.
-		presenter.layout.setLayoutParams(params);
+		controller.layout.setLayoutParams(params);
 		if (url != null && !url.isEmpty()) {
-			((BannerInterstitialController) presenter.view).webView.loadUrl(url);
+			controller.view.webView.loadUrl(url);
 		}
     }
 

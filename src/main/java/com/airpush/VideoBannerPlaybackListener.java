@@ -12,7 +12,7 @@ final class VideoBannerPlaybackListener extends VpaidPlaybackListener {
     @Override
     final void onPlaybackEnd() {
         this.banner.onVideoCompleted();
-        this.banner.eventsListener.setParameter("complete", Integer.valueOf(1));
+        this.banner.eventsListener.setParameter("complete", 1);
     }
 
     @Override

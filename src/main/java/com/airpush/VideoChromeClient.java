@@ -29,15 +29,10 @@ final class VideoChromeClient extends WebChromeClient implements MediaPlayer.OnC
      *
      * @param view The view
      */
-    private VideoChromeClient(@NonNull final VpaidWebView view) {
+    VideoChromeClient(@NonNull final VpaidWebView view) {
 
         super();
         this.owner = view;
-    }
-
-    VideoChromeClient(final VpaidWebView view, final byte marker) {
-
-        this(view);
     }
 
     @Override
@@ -110,8 +105,8 @@ final class VideoChromeClient extends WebChromeClient implements MediaPlayer.OnC
                 this.customView = (AdVideoView) frame.getFocusedChild();
                 frame.removeView(this.customView);
                 ((ViewGroup) this.owner.getParent()).addView(this.customView);
-                this.customView.setOnCompletionListener(VideoChromeClient.this);
-                this.customView.setOnErrorListener(VideoChromeClient.this);
+                this.customView.setOnCompletionListener(this);
+                this.customView.setOnErrorListener(this);
                 this.customView.start();
             }
         }

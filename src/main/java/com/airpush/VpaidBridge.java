@@ -19,19 +19,10 @@ final class VpaidBridge {
      *
      * @param view The view
      */
-    private VpaidBridge(@NonNull final VpaidWebView view) {
+    VpaidBridge(@NonNull final VpaidWebView view) {
 
         // Save view
         owner = view;
-    }
-
-    /**
-     * The marker byte is ignored; this constructor only forwards to the private one so callers
-     * outside the class can create it.
-     */
-    VpaidBridge(final VpaidWebView view, final byte marker) {
-
-        this(view);
     }
 
     /**

@@ -43,11 +43,11 @@ public final class VpaidWebView extends WebView {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
-        setWebChromeClient(new VideoChromeClient(this, (byte) 0));
-        setWebViewClient(new VpaidWebViewClient(this, (byte) 0));
+        setWebChromeClient(new VideoChromeClient(this));
+        setWebViewClient(new VpaidWebViewClient(this));
         // Below API 17 a page could reach every public method of the bridge, reflection included.
         if (Build.VERSION.SDK_INT >= 17) {
-            addJavascriptInterface(new VpaidBridge(this, (byte) 0), "vpaidNative");
+            addJavascriptInterface(new VpaidBridge(this), "vpaidNative");
         }
         String url = adConfig.getVideoWebUrl().toString();
         StringBuilder sb = new StringBuilder();
@@ -74,13 +74,13 @@ public final class VpaidWebView extends WebView {
     }
 
     final void setAdVolume(int volume) {
-        String str = "vpaid.setAdVolume(" + volume + ");";
-        post(new VpaidJsEvalRunnable(this, str));
+        String script = "vpaid.setAdVolume(" + volume + ");";
+        post(new VpaidJsEvalRunnable(this, script));
     }
 
     final void initAd() {
-        String str = "vpaid.initAd(width, height, \"normal\", -1, {AdParameters: " + JSONObject.quote(adConfig.getVpaidParams()) + "}, oEnvVars);";
-        post(new VpaidJsEvalRunnable(this, str));
+        String script = "vpaid.initAd(width, height, \"normal\", -1, {AdParameters: " + JSONObject.quote(adConfig.getVpaidParams()) + "}, oEnvVars);";
+        post(new VpaidJsEvalRunnable(this, script));
     }
 
     final void startAd() {

@@ -19,15 +19,10 @@ final class VpaidWebViewClient extends WebViewClient {
      *
      * @param view The view
      */
-    private VpaidWebViewClient(@NonNull final VpaidWebView view) {
+    VpaidWebViewClient(@NonNull final VpaidWebView view) {
 
         super();
         this.owner = view;
-    }
-
-    VpaidWebViewClient(final VpaidWebView view, final byte marker) {
-
-        this(view);
     }
 
     @Override
