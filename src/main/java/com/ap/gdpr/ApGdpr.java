@@ -46,8 +46,8 @@ public final class ApGdpr {
         return getGdprInternalInstance().getListForConsentBox();
     }
 
-    public static IConsentTypeStatus getStatusForConsent(String consentTypeId, String url) {
-        return getGdprInternalInstance().getStatusForConsent(consentTypeId, url);
+    public static IConsentTypeStatus getStatusForConsent(String sdkIdentifier, String consentTypeId) {
+        return getGdprInternalInstance().getStatusForConsent(sdkIdentifier, consentTypeId);
     }
 
     public static void init(Context context) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Holds one hidden WebView per consent type, added in list order, so child i always belongs to
- * registeredConsentTypes[i]. Pages are shown one at a time. pageIndex is -1 before the first page
+ * pageBridges[i]. Pages are shown one at a time. pageIndex is -1 before the first page
  * is shown.
  */
 @SuppressLint("ViewConstructor")
@@ -23,27 +23,27 @@ public final class AgreementView extends RelativeLayout {
     private OnCloseWindowListener onCloseWindowListener;
     private OnConsentListener onConsentListener;
     private OnNativeButtonVisibilityChangeListener onNativeButtonVisibilityChangeListener;
-    private GdprJsInterface[] registeredConsentTypes;
+    private GdprJsInterface[] pageBridges;
     private int pageIndex;
 
     public AgreementView(Context context, final List<IRegisteredConsentType> listForDialog) {
         super(context);
 
         // Create concrete consent type each agreements.
-        registeredConsentTypes = new GdprJsInterface[listForDialog.size()];
+        pageBridges = new GdprJsInterface[listForDialog.size()];
         for (int i = 0; i < listForDialog.size(); i++) {
-            GdprJsInterface consentType = new GdprJsInterface(listForDialog.get(i));
-            registeredConsentTypes[i] = consentType;
+            GdprJsInterface bridge = new GdprJsInterface(listForDialog.get(i));
+            pageBridges[i] = bridge;
 
             WebView webView = new WebView(context);
-            webView.loadUrl(consentType.getRegisteredConsentType().getConsentType().getUrl());
+            webView.loadUrl(bridge.getRegisteredConsentType().getConsentType().getUrl());
             webView.getSettings().setJavaScriptEnabled(true);
             // The "GdprSdk" bridge is added only above JELLY_BEAN. On older versions the page
             // cannot call back, and only the native buttons act.
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                webView.addJavascriptInterface(registeredConsentTypes[i], "GdprSdk");
+                webView.addJavascriptInterface(pageBridges[i], "GdprSdk");
             }
-            final int finalI = i;
+            final int index = i;
             webView.setWebViewClient(new WebViewClient() {
 
                 @Override
@@ -56,7 +56,7 @@ public final class AgreementView extends RelativeLayout {
                         public void run() {
                             // Only the first page finishing its load starts the sequence.
                             // Resetting pageIndex to -1 makes moveToNextPage show child 0.
-                            if (finalI == 0) {
+                            if (index == 0) {
                                 pageIndex = -1;
                                 moveToNextPage();
                             }
@@ -87,18 +87,18 @@ public final class AgreementView extends RelativeLayout {
             @Override
             public void run() {
                 int nextPageIndex = pageIndex + 1;
-                if (nextPageIndex < registeredConsentTypes.length) {
+                if (nextPageIndex < pageBridges.length) {
                     WebView nextPage = (WebView) getChildAt(nextPageIndex);
                     nextPage.setVisibility(VISIBLE);
                     if (onNativeButtonVisibilityChangeListener != null) {
                         // Flags are read once, when the page is shown. A hide call arriving
                         // afterwards does not change buttons already set.
                         onNativeButtonVisibilityChangeListener.onChangeAgreeButtonVisibility(
-                            registeredConsentTypes[nextPageIndex].isAgreeButtonEnabled());
+                            pageBridges[nextPageIndex].isAgreeButtonEnabled());
                         onNativeButtonVisibilityChangeListener.onChangeDisagreeButtonVisibility(
-                            registeredConsentTypes[nextPageIndex].isDisagreeButtonEnabled());
+                            pageBridges[nextPageIndex].isDisagreeButtonEnabled());
                         onNativeButtonVisibilityChangeListener.onChangeLaterButtonVisibility(
-                            registeredConsentTypes[nextPageIndex].isLaterButtonEnabled());
+                            pageBridges[nextPageIndex].isLaterButtonEnabled());
                         onNativeButtonVisibilityChangeListener.onChangeTitle(nextPage.getTitle());
                     }
                 } else {
@@ -107,7 +107,7 @@ public final class AgreementView extends RelativeLayout {
                 // If pageIndex is already past the end, the window is closed again and pageIndex
                 // stays where it is.
                 if (pageIndex >= 0) {
-                    if (pageIndex < registeredConsentTypes.length) {
+                    if (pageIndex < pageBridges.length) {
                         getChildAt(pageIndex).setVisibility(GONE);
                     } else {
                         performCloseWindow();
@@ -130,8 +130,8 @@ public final class AgreementView extends RelativeLayout {
      * Native button actions go only to the page on screen. Outside 0..length-1 they are ignored.
      */
     public void agree() {
-        if (pageIndex >= 0 && pageIndex < registeredConsentTypes.length) {
-            registeredConsentTypes[pageIndex].agree();
+        if (pageIndex >= 0 && pageIndex < pageBridges.length) {
+            pageBridges[pageIndex].agree();
         }
     }
 
@@ -140,14 +140,14 @@ public final class AgreementView extends RelativeLayout {
     }
 
     public void disagree() {
-        if (pageIndex >= 0 && pageIndex < registeredConsentTypes.length) {
-            registeredConsentTypes[pageIndex].disagree();
+        if (pageIndex >= 0 && pageIndex < pageBridges.length) {
+            pageBridges[pageIndex].disagree();
         }
     }
 
     public void later() {
-        if (pageIndex >= 0 && pageIndex < registeredConsentTypes.length) {
-            registeredConsentTypes[pageIndex].later();
+        if (pageIndex >= 0 && pageIndex < pageBridges.length) {
+            pageBridges[pageIndex].later();
         }
     }
 

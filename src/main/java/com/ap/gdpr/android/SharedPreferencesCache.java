@@ -27,7 +27,7 @@ public class SharedPreferencesCache implements IConsentTypeStatusCache {
      * produce the same key for different pairs.
      */
     private String getIdentifier(ISdkAgreement sdkAgreement, IAgreementConsentType consentType) {
-        return ((sdkAgreement.getSdkIdentifier() + '-') + consentType.getConsentTypeId());
+        return sdkAgreement.getSdkIdentifier() + '-' + consentType.getConsentTypeId();
     }
 
     @Override

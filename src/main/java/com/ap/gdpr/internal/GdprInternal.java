@@ -32,10 +32,10 @@ public final class GdprInternal {
         private IAgreementConsentType consentType;
         private IConsentTypeStatus consentTypeStatus;
 
-        private RegisteredConsentType(ISdkAgreement agr, IAgreementConsentType at, IConsentTypeStatus s) {
-            agreement = agr;
-            consentType = at;
-            consentTypeStatus = s;
+        private RegisteredConsentType(ISdkAgreement agreement, IAgreementConsentType consentType, IConsentTypeStatus consentTypeStatus) {
+            this.agreement = agreement;
+            this.consentType = consentType;
+            this.consentTypeStatus = consentTypeStatus;
         }
 
         private IConsentTypeStatus getConsentTypeStatus() {
