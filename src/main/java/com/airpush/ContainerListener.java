@@ -31,8 +31,6 @@ final class ContainerListener implements AdOptions {
 
     @Override
     public final void onRetry() {
-        ContainerAdLoader presenter = this.presenter;
-        AdCallback listener = this.listener;
         // Loads a fresh ad for the same presenter, chaining the original callback.
         presenter.load(new ChainedCallback(presenter, listener));
     }
